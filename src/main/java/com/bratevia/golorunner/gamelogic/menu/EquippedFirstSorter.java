@@ -1,0 +1,20 @@
+package com.bratevia.golorunner.gamelogic.menu;
+
+import com.bratevia.golorunner.gamelogic.weapondata.Weapondata;
+
+import java.util.Comparator;
+
+final class EquippedFirstSorter implements Comparator {
+	final WeaponList owner;
+
+	EquippedFirstSorter(final WeaponList weaponList) {
+		super();
+		this.owner = weaponList;
+	}
+
+	@Override
+	public final int compare(final Object objA, final Object objB) {
+		final Weapondata a = (Weapondata) objA;
+		return a.Equiped ? -1 : 0;
+	}
+}
