@@ -11,8 +11,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.bratevia.golorunner.gamelogic.billing.BillingState;
-import com.bratevia.golorunner.gamelogic.store.StoreState;
 import com.bratevia.golorunner.gamescenes.GamingControl;
 import com.bratevia.golorunner.texts.DialogTexts;
 import com.opay.android.sdk.OPayCallBack;
@@ -271,9 +269,9 @@ public class GoloRunnerStart extends GameApplication
             // falls through to reset the purchase flags
           case 2:
           case 3:
-        	StoreState.configLoaded = false;
-        	BillingState.flag = false;
-        	StoreState.bought = false;
+        	GamingControl.configLoaded = false;
+        	GamingControl.flag = false;
+        	GamingControl.bought = false;
             break;
           }
         }

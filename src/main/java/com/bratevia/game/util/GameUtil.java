@@ -2,7 +2,7 @@ package com.bratevia.game.util;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
-import com.bratevia.game.core.engine.screen.display.Display;
+import com.bratevia.game.core.engine.render.display.Display;
 import com.bratevia.game.exception.GameException;
 
 import java.util.HashMap;
@@ -95,8 +95,8 @@ public final class GameUtil {
         try {
         	// Below a factor of 1 this uses cachedScale from the latest scaleValue call. Until
         	// that call runs, cachedScale is 0 and the result is 0.
-        	actualDisplayRate = Display.getInstance().getScaleFactor() < 1.0f ?
-            		cachedScale : Display.getInstance().getScaleFactor();
+        	actualDisplayRate = Display.getInstance().getScaleX() < 1.0f ?
+            		cachedScale : Display.getInstance().getScaleX();
 		} catch (GameException e) {
 			e.printStackTrace();
 		}
@@ -112,12 +112,12 @@ public final class GameUtil {
     public static int scaleValue(int value){
     	int result = value;
     	try { 
-    		int resultInt = Math.round(value * (Display.getInstance().getScaleFactor() >= 1.0f ?
-                		1.0f : Display.getInstance().getScaleFactor()));
+    		int resultInt = Math.round(value * (Display.getInstance().getScaleX() >= 1.0f ?
+                		1.0f : Display.getInstance().getScaleX()));
     		// Stores the rounding error relative to the factor. For example, 25 at 0.5 rounds 12.5
     		// to 13, and 13/25/0.5 = 1.04.
     		cachedScale = (float) resultInt / value;
-    		cachedScale /= Display.getInstance().getScaleFactor();
+    		cachedScale /= Display.getInstance().getScaleX();
     		result = resultInt;
     	} catch (Exception e) {
     		e.printStackTrace();  

@@ -1,6 +1,6 @@
 package com.bratevia.golorunner.base;
 
-import com.bratevia.game.core.manager.asset.AssetManager;
+import com.bratevia.game.core.engine.asset.AssetManager;
 import com.bratevia.game.input.InputEvent;
 import com.bratevia.game.exception.GameException;
 

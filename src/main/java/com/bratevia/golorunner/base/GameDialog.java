@@ -1,17 +1,17 @@
 package com.bratevia.golorunner.base;
 
 import com.badlogic.gdx.graphics.Color;
-import com.bratevia.game.core.ui.text.ItemGroup;
+import com.bratevia.game.core.scene.group.ItemGroup;
 import com.bratevia.game.core.sprite.Sprite;
-import com.bratevia.game.core.manager.render.display.Display;
-import com.bratevia.game.core.manager.asset.AssetManager;
-import com.bratevia.game.core.manager.sound.SoundManager;
+import com.bratevia.game.core.engine.render.display.Display;
+import com.bratevia.game.core.engine.asset.AssetManager;
+import com.bratevia.game.core.engine.sound.SoundManager;
 import com.bratevia.game.input.InputEvent;
 import com.bratevia.game.exception.GameException;
 import com.bratevia.game.util.GameUtil;
-import com.bratevia.golorunner.common.ActorGroup;
-import com.bratevia.golorunner.common.ActorStage;
-import com.bratevia.golorunner.common.TextUtil;
+import com.bratevia.golorunner.ui.ActorGroup;
+import com.bratevia.golorunner.ui.ActorStage;
+import com.bratevia.golorunner.ui.TextUtil;
 import com.bratevia.golorunner.gamescenes.GamingControl;
 import com.bratevia.golorunner.notice.GameConst;
 
@@ -76,7 +76,7 @@ public final class GameDialog extends BaseDialog {
         blackBg.alpha = 0.8f;
         blackBg.originX = 0.0f;
         blackBg.originY = 0.0f;
-        blackBg.visible = false;
+        blackBg.hidden = false;
 
         dialogBg.name = "dialog_bg";
         dialogBg.texture = "ty_dialogbg";
@@ -86,14 +86,14 @@ public final class GameDialog extends BaseDialog {
         dialogBg.y = 320;
         dialogBg.originX = 0.0f;
         dialogBg.originY = 0.0f;
-        dialogBg.visible = false;
+        dialogBg.hidden = false;
 
         titleSprite.name = "dialog_title";
         titleSprite.texture = "ty_title";
         // GamingControl.initStep must be a valid index into titleTexts, okLabels and cancelLabels.
-        titleSprite.text = GameConst.titleTexts[GamingControl.initStep];
+        titleSprite.label = GameConst.titleTexts[GamingControl.initStep];
         titleSprite.lineSpacing = 20;
-        titleSprite.font = "ty_all32_cn";
+        titleSprite.labelFont = "ty_all32_cn";
         titleSprite.shadowX = 2;
         titleSprite.shadowY = 2;
         titleSprite.shadowColor = GameUtil.argbToColor(-13661424L);
@@ -103,7 +103,7 @@ public final class GameDialog extends BaseDialog {
         titleSprite.y = 495;
         titleSprite.originX = 0.0f;
         titleSprite.originY = 0.0f;
-        titleSprite.visible = false;
+        titleSprite.hidden = false;
 
         spriteGroup.add(blackBg);
         spriteGroup.add(dialogBg);
@@ -113,8 +113,8 @@ public final class GameDialog extends BaseDialog {
             okButton = new Sprite();
             okButton.name = "dialogok";
             okButton.texture = "ty_ok";
-            okButton.text = GameConst.okLabels[GamingControl.initStep];
-            okButton.font = "ty_all32_cn";
+            okButton.label = GameConst.okLabels[GamingControl.initStep];
+            okButton.labelFont = "ty_all32_cn";
             okButton.shadowX = 2;
             okButton.shadowY = 2;
             okButton.shadowColor = GameUtil.argbToColor(-13661424L);
@@ -125,20 +125,20 @@ public final class GameDialog extends BaseDialog {
             okButton.touchable = true;
             okButton.originX = 0.0f;
             okButton.originY = 0.0f;
-            okButton.visible = false;
+            okButton.hidden = false;
             buttons.add(okButton);
         }else if(type == 2){
             okButton = new Sprite();
             okButton.name = "dialogok";
             okButton.texture = "ty_ok";
-            okButton.text = GameConst.okLabels[GamingControl.initStep];
-            okButton.font = "ty_all32_cn";
+            okButton.label = GameConst.okLabels[GamingControl.initStep];
+            okButton.labelFont = "ty_all32_cn";
             okButton.shadowX = 2;
             okButton.shadowY = 2;
             okButton.shadowColor = GameUtil.argbToColor(-13661424L);
 
-            okButton.text = GameConst.okLabels[GamingControl.initStep];
-            okButton.font = "ty_all32_cn";
+            okButton.label = GameConst.okLabels[GamingControl.initStep];
+            okButton.labelFont = "ty_all32_cn";
             okButton.shadowX = 2;
             okButton.shadowY = 2;
             okButton.shadowColor = GameUtil.argbToColor(-13661424L);
@@ -150,13 +150,13 @@ public final class GameDialog extends BaseDialog {
             okButton.touchable = true;
             okButton.originX = 0.0f;
             okButton.originY = 0.0f;
-            okButton.visible = false;
+            okButton.hidden = false;
 
             cancelButton = new Sprite();
             cancelButton.name = "dialogcancel";
             cancelButton.texture = "ty_cancel";
-            cancelButton.text = GameConst.cancelLabels[GamingControl.initStep];
-            cancelButton.font = "ty_all32_cn";
+            cancelButton.label = GameConst.cancelLabels[GamingControl.initStep];
+            cancelButton.labelFont = "ty_all32_cn";
             cancelButton.shadowX = 2;
             cancelButton.shadowY = 2;
             cancelButton.shadowColor = Color.GRAY;
@@ -167,7 +167,7 @@ public final class GameDialog extends BaseDialog {
             cancelButton.touchable = true;
             cancelButton.originX = 0.0f;
             cancelButton.originY = 0.0f;
-            cancelButton.visible = false;
+            cancelButton.hidden = false;
 
             buttons.add(okButton);
             buttons.add(cancelButton);
@@ -175,14 +175,14 @@ public final class GameDialog extends BaseDialog {
             okButton = new Sprite();
             okButton.name = "dialogok";
             okButton.texture = "ty_ok";
-            okButton.text = GameConst.okLabels[GamingControl.initStep];
-            okButton.font = "ty_all32_cn";
+            okButton.label = GameConst.okLabels[GamingControl.initStep];
+            okButton.labelFont = "ty_all32_cn";
             okButton.shadowX = 2;
             okButton.shadowY = 2;
             okButton.shadowColor = GameUtil.argbToColor(-13661424L);
 
-            okButton.text = GameConst.okLabels[GamingControl.initStep];
-            okButton.font = "ty_all32_cn";
+            okButton.label = GameConst.okLabels[GamingControl.initStep];
+            okButton.labelFont = "ty_all32_cn";
             okButton.shadowX = 2;
             okButton.shadowY = 2;
             okButton.shadowColor = GameUtil.argbToColor(-13661424L);
@@ -193,7 +193,7 @@ public final class GameDialog extends BaseDialog {
             okButton.touchable = true;
             okButton.originX = 0.0f;
             okButton.originY = 0.0f;
-            okButton.visible = false;
+            okButton.hidden = false;
 
             // In type 3 cancel is a small unlabelled button near the top right, and the middle
             // button takes the left slot.
@@ -207,14 +207,14 @@ public final class GameDialog extends BaseDialog {
             cancelButton.touchable = true;
             cancelButton.originX = 0.0f;
             cancelButton.originY = 0.0f;
-            cancelButton.visible = false;
+            cancelButton.hidden = false;
 
             Sprite midButton = new Sprite();
             // onTouch matches this literal name to return 3, so both places must change together.
             midButton.name = "dialogmid_id";
             midButton.texture = "ty_choosebtn2";
-            midButton.text = "变身";
-            midButton.font = "ty_all32_cn";
+            midButton.label = "变身";
+            midButton.labelFont = "ty_all32_cn";
             midButton.shadowX = 2;
             midButton.shadowY = 2;
             midButton.shadowColor = GameUtil.argbToColor(-3244796L);
@@ -226,7 +226,7 @@ public final class GameDialog extends BaseDialog {
             midButton.touchable = true;
             midButton.originX = 0.0f;
             midButton.originY = 0.0f;
-            midButton.visible = false;
+            midButton.hidden = false;
 
             buttons.add(okButton);
             buttons.add(midButton);
@@ -279,17 +279,17 @@ public final class GameDialog extends BaseDialog {
         star_1.y = 336;
         star_1.originX = 0.0f;
         star_1.originY = 0.0f;
-        star_1.visible = false;
-        star_1.text = "" + resQuantity;
-        star_1.font = "ty_all32_cn";
+        star_1.hidden = false;
+        star_1.label = "" + resQuantity;
+        star_1.labelFont = "ty_all32_cn";
         star_1.maxLines = 1;
         star_1.fontSize = resType == 1? 66 : 72;
         star_1.lineSpacing = 0;
 
         if(resOwned >= resQuantity){
-            star_1.textColor = GameUtil.argbToColor(-1960L);
+            star_1.labelColor = GameUtil.argbToColor(-1960L);
         }else {
-            star_1.textColor = GameUtil.argbToColor(-53457L);
+            star_1.labelColor = GameUtil.argbToColor(-53457L);
         }
 
         buttons.add(star_1);
@@ -317,17 +317,17 @@ public final class GameDialog extends BaseDialog {
         star_1.y = wy;
         star_1.originX = 0.0f;
         star_1.originY = 0.0f;
-        star_1.visible = false;
-        star_1.text = "" + resQuantity;
-        star_1.font = "ty_all32_cn";
+        star_1.hidden = false;
+        star_1.label = "" + resQuantity;
+        star_1.labelFont = "ty_all32_cn";
         star_1.maxLines = 1;
         star_1.fontSize = resType == 1? 66 : 72;
         star_1.lineSpacing = 0;
 
         if(resOwned >= resQuantity){
-            star_1.textColor = GameUtil.argbToColor(-1960L);
+            star_1.labelColor = GameUtil.argbToColor(-1960L);
         }else {
-            star_1.textColor = GameUtil.argbToColor(-53457L);
+            star_1.labelColor = GameUtil.argbToColor(-53457L);
         }
 
         buttons.add(star_1);
@@ -348,14 +348,14 @@ public final class GameDialog extends BaseDialog {
 
         if (event != null) {
 
-            boolean isDown = event.isDown;
+            boolean isDown = event.touchDown;
         }
 
         if((event != null) && event.consumed){
 
         }else{
 
-            if(event != null && event.isTap) {
+            if(event != null && event.touchUp) {
                 ArrayList<Sprite> pickedSprites = buttons.hitTest(event.x, event.y);
                 if (pickedSprites != null && pickedSprites.size() > 0) {
                     if(pickedSprites.get(0).name.equals(okButton.name)){
@@ -374,7 +374,7 @@ public final class GameDialog extends BaseDialog {
                             e1.printStackTrace();
                         }
                         // Text wrapped for this dialog is reset once the dialog closes.
-                        TextUtil.reset();
+                        TextUtil.onDialogClosed();
                     }else if(pickedSprites.get(0).name.equals(cancelButton.name)){
                         try {
                             SoundManager.getInstance().play("sound_btn");
@@ -389,7 +389,7 @@ public final class GameDialog extends BaseDialog {
                         } catch (Exception e1) {
 
                         }
-                        TextUtil.reset();
+                        TextUtil.onDialogClosed();
                     }else if(pickedSprites.get(0).name.equals("dialogmid_id")){
                         try {
                             SoundManager.getInstance().play("sound_btn");
@@ -404,7 +404,7 @@ public final class GameDialog extends BaseDialog {
                         } catch (Exception e1) {
 
                         }
-                        TextUtil.reset();
+                        TextUtil.onDialogClosed();
                     }
                 }
             }
@@ -412,17 +412,21 @@ public final class GameDialog extends BaseDialog {
 
         // The buttons group gets every event, including consumed ones, null and the tap that just
         // closed the dialog.
-        buttons.onTouch(event);
+        buttons.handleInput(event);
     }
 
     public final void setTitleFont(String font){
-        titleSprite.font = font;
+        titleSprite.labelFont = font;
     }
 
     public final void addTextLine(String text, float y){
+        addTextLine(text, y, 20);
+    }
+
+    public final void addTextLine(String text, float y, int fontSize){
 
         // The wrapped key goes into loadedKeys so getResult can unload it when the dialog closes.
-        String key = TextUtil.wrapText(text, 20);
+        String key = TextUtil.createTextTexture(text, fontSize);
         loadedKeys.add(key);
         try {
 
@@ -442,14 +446,14 @@ public final class GameDialog extends BaseDialog {
 
     public final void addWrappedText(String text, float y, int width){
 
-        String key = TextUtil.wrapText(text, width);
+        String key = TextUtil.createTextTexture(text, width);
         loadedKeys.add(key);
         try {
 
             String textKey = "text_id" + UUID.randomUUID();
 
             // Centred on 480. A measured width of 300 gives x = 330.
-            texts.addText(textKey, key, text, Color.WHITE, 480.0f - TextUtil.measureWidth(key, text, 520) / 2.0f, y, 520);
+            texts.addText(textKey, key, text, Color.WHITE, 480.0f - TextUtil.measureTextWidth(key, text, 520) / 2.0f, y, 520);
 
             ArrayList<Color> colors = new ArrayList<Color>();
             colors.add(GameUtil.argbToColor(-106L));
@@ -474,16 +478,17 @@ public final class GameDialog extends BaseDialog {
                 try {
                     Sprite priceRmb = new Sprite();
                     priceRmb.name = "pricermb_id";
-                    priceRmb.bodyText = "点击[确定]将从您手机账户中立即支付" + price + "元话费(费用扣取与运营商合作操作,不含通信费)\b客服电话:4000000000";
-                    priceRmb.texture = TextUtil.wrapText(priceRmb.bodyText, 18);
-                    priceRmb.x = 480.0f - TextUtil.measureWidth(priceRmb.texture, priceRmb.bodyText) / 2.0f;
+                    priceRmb.text = "点击[确定]将从您手机账户中立即支付" + price + "元话费(费用扣取与运营商合作操作,不含通信费)\b客服电话:4000000000";
+                    priceRmb.texture = TextUtil.createTextTexture(priceRmb.text, 18);
+                    priceRmb.x = 480.0f - TextUtil.measureTextWidth(priceRmb.texture, priceRmb.text) / 2.0f;
                     priceRmb.y = 90;
                     priceRmb.originX = 0;
                     priceRmb.originY = 0;
-                    priceRmb.bgColor = GameUtil.argbToColor(-69L);
+                    priceRmb.textColor = GameUtil.argbToColor(-69L);
                     // This key goes into json, not loadedKeys, so DialogManager unloads it when
                     // the dialog is removed.
                     json.add(priceRmb.texture);
+                    texts.add(priceRmb);
                 } catch(Exception e){
                     e.printStackTrace();
                 }
@@ -494,7 +499,18 @@ public final class GameDialog extends BaseDialog {
 
         super.show();
 
-        TextUtil.refresh();
+        TextUtil.onDialogOpened();
+    }
+
+    @Override
+    public final void draw(){
+        try {
+            Display.getInstance().add(spriteGroup);
+            Display.getInstance().add(texts);
+            Display.getInstance().add(buttons);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
     }
 
     public final void setPrice(int p){
@@ -502,7 +518,7 @@ public final class GameDialog extends BaseDialog {
     }
 
     public final void setTitle(String text){
-        titleSprite.text = text;
+        titleSprite.label = text;
     }
 
     /**
@@ -511,10 +527,10 @@ public final class GameDialog extends BaseDialog {
      */
     public final void addCenteredText(String text, float y){
 
-        String key = TextUtil.wrapText(text, 32);
+        String key = TextUtil.createTextTexture(text, 32);
         loadedKeys.add(key);
         try {
-            texts.addText("text_id", key, text, Color.WHITE, 480.0f - TextUtil.measureWidth(key, text, 520) / 2.0f, y, 520);
+            texts.addText("text_id", key, text, Color.WHITE, 480.0f - TextUtil.measureTextWidth(key, text, 520) / 2.0f, y, 520);
         } catch(Exception e){
             e.printStackTrace();
         }
@@ -525,7 +541,7 @@ public final class GameDialog extends BaseDialog {
      */
     public final void addBodyText(String text){
 
-        String key = TextUtil.wrapText(text, 18);
+        String key = TextUtil.createTextTexture(text, 18);
         loadedKeys.add(key);
         try {
             String textKey = "text_id" + UUID.randomUUID();
@@ -560,17 +576,17 @@ public final class GameDialog extends BaseDialog {
      */
     public final void setOkLabel(String text){
 
-        okButton.text = text;
-        String key = TextUtil.wrapText(okButton.text, 28);
+        okButton.label = text;
+        String key = TextUtil.createTextTexture(okButton.label, 28);
         loadedKeys.add(key);
-        okButton.font = key;
+        okButton.labelFont = key;
     }
 
     public final void setOkLabelWide(String text){
 
-        okButton.text = text;
-        String key = TextUtil.wrapText(okButton.text, 32);
+        okButton.label = text;
+        String key = TextUtil.createTextTexture(okButton.label, 32);
         loadedKeys.add(key);
-        okButton.font = key;
+        okButton.labelFont = key;
     }
 }

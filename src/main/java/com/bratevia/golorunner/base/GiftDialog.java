@@ -106,12 +106,12 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 		shade.height = 640f;
 		shade.x = 480;
 		shade.y = 320;
-		shade.scale = 0.8f;
+		shade.alpha = 0.8f;
 		shade.originX = 0;
 		shade.originY = 0;
 		shade.touchable = false;
 		
-		if(!showShade) shade.visible = false;
+		if(!showShade) shade.hidden = true;
 		
 		panel.name = "dialog_bg";
 		panel.texture = "gift_bg";
@@ -135,9 +135,9 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 		title.originY = 0;
 		title.touchable = false;
 		title.label = titleText;
-		title.wrappedLabel = com.bratevia.golorunner.ui.TextUtil.createTextTexture(title.label, 32);
+		title.labelFont = com.bratevia.golorunner.ui.TextUtil.createTextTexture(title.label, 32);
 		title.labelOffset = 20;
-		textLines.add(title.wrappedLabel);
+		textLines.add(title.labelFont);
 		title.shadowColor = com.bratevia.game.util.GameUtil.argbToColor(-15768740L);
 		title.outlineWidth = 3;
 		title.shadowOffset = 2;
@@ -152,7 +152,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 		giftIcon.originY = 0;
 		giftIcon.touchable = false;
 		giftIcon.labelOffset = 20;
-		textLines.add(giftIcon.wrappedLabel);
+		textLines.add(giftIcon.labelFont);
 		giftIcon.shadowColor = com.bratevia.game.util.GameUtil.argbToColor(-5215744L);
 		giftIcon.outlineWidth = 3;
 		giftIcon.shadowOffset = 2;
@@ -208,7 +208,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 			confirmButton.label = "领取";
 		}
 		
-		confirmButton.wrappedLabel = (new String[]{"ty_all36_cn", "ty_all36"})[com.bratevia.golorunner.gamescenes.GamingControl.initStep];
+		confirmButton.labelFont = (new String[]{"ty_all36_cn", "ty_all36"})[com.bratevia.golorunner.gamescenes.GamingControl.initStep];
 		confirmButton.labelColor = Color.WHITE;
 		confirmButton.shadowColor = com.bratevia.game.util.GameUtil.argbToColor(-5215744L);
 		confirmButton.shadowOffset = 2;
@@ -252,7 +252,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 			cancelButton.originX = 0;
 			cancelButton.originY = 0;
 			cancelButton.touchable = false;
-			cancelButton.visible = false;
+			cancelButton.hidden = true;
 		}
 
 		widgets.add(confirmButton);
@@ -266,7 +266,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 		hotlineLabel.x = 480;
 		hotlineLabel.y = 640 - 50;
 		hotlineLabel.label = "唯一官方客服: 400-555-0100";
-		hotlineLabel.wrappedLabel = com.bratevia.golorunner.ui.TextUtil.createTextTexture(hotlineLabel.label, 24);
+		hotlineLabel.labelFont = com.bratevia.golorunner.ui.TextUtil.createTextTexture(hotlineLabel.label, 24);
 		hotlineLabel.originX = 0;
 		hotlineLabel.originY = 0;
 		hotlineLabel.touchable = false;
@@ -279,7 +279,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 			giftIcon.labelVisible = false;
 			giftIcon.labelColor = com.bratevia.game.util.GameUtil.argbToColor(-17370L);
 			giftIcon.label = "20";
-			giftIcon.wrappedLabel = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 26);
+			giftIcon.labelFont = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 26);
 			giftIcon.labelOffsetX = 0;
 			
 			confirmButton.label = "立即解锁";
@@ -287,10 +287,10 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 		else if(com.bratevia.golorunner.gamelogic.menu.StartMenu.discountShown)
 		{
 			giftIcon.label = (new String[]{"29元", "15元", "10元", "4元", "4元", "4元"})[this.giftIndex];
-			giftIcon.wrappedLabel = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 28);
+			giftIcon.labelFont = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 28);
 			
 			priceTag.label = "原价" + (new String[]{"60元", "30元", "20元", "8元", "8元", "8元"})[this.giftIndex];
-			priceTag.wrappedLabel = com.bratevia.golorunner.ui.TextUtil.createTextTexture(priceTag.label, 22);
+			priceTag.labelFont = com.bratevia.golorunner.ui.TextUtil.createTextTexture(priceTag.label, 22);
 			
 			// Strike-through over the original price. priceTag.x is 480 - 250 = 230, so the
 			// 100-unit line starting at 230 - 50 spans x 180 to 280.
@@ -315,13 +315,13 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 			giftIcon.labelVisible = false;
 			giftIcon.labelColor = com.bratevia.game.util.GameUtil.argbToColor(-17370L);
 			giftIcon.label = (new String[]{"29", "15", "10", "4", "28", "18"})[this.giftIndex];
-			giftIcon.wrappedLabel = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 26);
+			giftIcon.labelFont = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 26);
 			giftIcon.labelOffsetX = 0;
 		}
 		else
 		{
 			giftIcon.label = (new String[]{"29元", "15元", "10元", "4元", "4元", "4元"})[this.giftIndex];
-			giftIcon.wrappedLabel = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 32);
+			giftIcon.labelFont = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 32);
 			
 		}
 	}
@@ -355,7 +355,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 		
 		if(event != null)
 		{
-			boolean pressed = event.pressed;
+			boolean pressed = event.touchDown;
 		}
 		
 		// A consumed event skips all close and hit handling, but still reaches widgets.handleInput
@@ -364,7 +364,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 		{
 			
 		}
-		else if(event != null && event.released)
+		else if(event != null && event.touchUp)
 		{
 			if(this.closable)
 			{
@@ -475,7 +475,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 						
 						// Opens the item detail dialog on top of this one. This dialog stays open
 						// and its result remains 0.
-						new com.bratevia.golorunner.base.WeaponInfoDialog().showWeapon((Weapondata) hitResult.get(0).attachedItem);
+						new com.bratevia.golorunner.base.WeaponInfoDialog().open((Weapondata) hitResult.get(0).attachedItem);
 					}
 					else if(hitResult.get(0).name.contains("dressed_id"))
 					{
@@ -488,7 +488,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 							ex.printStackTrace();
 						}
 						
-						new com.bratevia.golorunner.base.DressPurchase().showDressed((Dresseddata) hitResult.get(0).attachedItem);
+						new com.bratevia.golorunner.base.DressPurchase().open((Dresseddata) hitResult.get(0).attachedItem);
 					}
 				}
 			}
@@ -506,7 +506,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 		confirmButton.label = text;
 		String s = com.bratevia.golorunner.ui.TextUtil.createTextTexture(confirmButton.label, 28);
 		textLines.add(s);
-		confirmButton.wrappedLabel = s;
+		confirmButton.labelFont = s;
 	}
 	
 	/**
@@ -559,7 +559,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 				// Centres the text on x = 480 by subtracting half its measured width.
 				zhyx_id.x = 480 - com.bratevia.golorunner.ui.TextUtil.measureTextWidth(zhyx_id.texture, zhyx_id.text) / 2f;
 				zhyx_id.y = 230 - offsetY;
-				zhyx_id.fillColor = com.bratevia.game.util.GameUtil.argbToColor(-143454L);
+				zhyx_id.textColor = com.bratevia.game.util.GameUtil.argbToColor(-143454L);
 				zhyx_id.shadowColor = com.bratevia.game.util.GameUtil.argbToColor(-5881344L);
 				zhyx_id.outlineWidth = 3f;
 				zhyx_id.originX = 0;
@@ -567,11 +567,11 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 				zhyx_id.touchable = false;
 				widgets.add(zhyx_id);
 				
-				this.rewardPanel.showPrincess(skinIndex, weapon, dressed);
+				this.rewardPanel.show(skinIndex, weapon, dressed);
 			}
 			else
 			{
-				this.rewardPanel.showRewards(skinIndex, weapon, dressed);
+				this.rewardPanel.applyRole(skinIndex, weapon, dressed);
 				
 				try
 				{
@@ -584,7 +584,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 					// = 600. The upper row is at 230 + 30 - 45 = 215 and the lower at 185.
 					wdgift_id.x = 360 - com.bratevia.golorunner.ui.TextUtil.measureTextWidth(wdgift_id.texture, wdgift_id.text) / 2f;
 					wdgift_id.y = 230 + 30 - offsetY;
-					wdgift_id.fillColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(weapon)[0];
+					wdgift_id.textColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(weapon)[0];
 					wdgift_id.shadowColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(weapon)[1];
 					wdgift_id.outlineWidth = 3;
 					wdgift_id.originX = 0;
@@ -605,7 +605,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 						ddgift_id.x = 600 - com.bratevia.golorunner.ui.TextUtil.measureTextWidth(ddgift_id.texture, ddgift_id.text) / 2f;
 						ddgift_id.y = 230 + 30 - offsetY;
 					}
-					ddgift_id.fillColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(dressed)[0];
+					ddgift_id.textColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(dressed)[0];
 					ddgift_id.shadowColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(dressed)[1];
 					ddgift_id.outlineWidth = 3;
 					ddgift_id.originX = 0;
@@ -621,7 +621,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 						textLines.add(jewgift_id.texture);
 						jewgift_id.x = 600 - com.bratevia.golorunner.ui.TextUtil.measureTextWidth(jewgift_id.texture, jewgift_id.text) / 2f;
 						jewgift_id.y = 230 + 30 - offsetY;
-						jewgift_id.fillColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(jewelry)[0];
+						jewgift_id.textColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(jewelry)[0];
 						jewgift_id.shadowColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(jewelry)[1];
 						jewgift_id.outlineWidth = 3;
 						jewgift_id.originX = 0;
@@ -649,7 +649,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 						gemgift_id.y = 230 - 5 - offsetY;
 					}
 					// Gem text reuses the weapon's colours.
-					gemgift_id.fillColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(weapon)[0];
+					gemgift_id.textColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(weapon)[0];
 					gemgift_id.shadowColor = com.bratevia.golorunner.ui.TextUtil.getItemColors(weapon)[1];
 					gemgift_id.outlineWidth = 3;
 					gemgift_id.originX = 0;
@@ -681,6 +681,8 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 					forgeDressed.originX = 0;
 					forgeDressed.originY = 0;
 					forgeDressed.touchable = false;
+					widgets.add(forgeWeapon);
+					widgets.add(forgeDressed);
 				}
 				catch (Exception ex)
 				{
@@ -743,7 +745,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 			giftIcon.labelVisible = false;
 			giftIcon.labelColor = com.bratevia.game.util.GameUtil.argbToColor(-17370L);
 			giftIcon.label = (new String[]{"18", "28", "28", "18", "28"})[cIndex - 3];
-			giftIcon.wrappedLabel = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 26);
+			giftIcon.labelFont = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 26);
 			
 			Sprite bxinfo_id = new Sprite();
 			bxinfo_id.name = "bxinfo_id";
@@ -756,7 +758,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 			textLines.add(bxinfo_id.texture);
 			bxinfo_id.x = 480 - com.bratevia.golorunner.ui.TextUtil.measureTextWidth(bxinfo_id.texture, bxinfo_id.text) / 2f;
 			bxinfo_id.y = 240 - offsetY;
-			bxinfo_id.fillColor = com.bratevia.game.util.GameUtil.argbToColor(-143454L);
+			bxinfo_id.textColor = com.bratevia.game.util.GameUtil.argbToColor(-143454L);
 			bxinfo_id.shadowColor = com.bratevia.game.util.GameUtil.argbToColor(-5881344L);
 			bxinfo_id.outlineWidth = 3f;
 			bxinfo_id.originX = 0;
@@ -773,6 +775,21 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 		}
 		
 		super.show();
+	}
+	
+	@Override
+	public final void draw()
+	{
+		try
+		{
+			com.bratevia.game.core.engine.render.display.Display.getInstance().add(elements);
+			com.bratevia.game.core.engine.render.display.Display.getInstance().add(items);
+			com.bratevia.game.core.engine.render.display.Display.getInstance().add(widgets);
+		}
+		catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
 	}
 	
 	/**

@@ -5,11 +5,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.esotericsoftware.spine.ah;
 import com.bratevia.game.core.sprite.Sprite;
-import com.bratevia.game.core.layer.group.ItemGroup;
-import com.bratevia.game.core.manager.display.screen.Display;
-import com.bratevia.game.core.manager.asset.AssetManager;
-import com.bratevia.game.core.manager.sound.SoundManager;
-import com.bratevia.game.event.InputEvent;
+import com.bratevia.game.core.scene.group.ItemGroup;
+import com.bratevia.game.core.engine.render.display.Display;
+import com.bratevia.game.core.engine.asset.AssetManager;
+import com.bratevia.game.core.engine.sound.SoundManager;
+import com.bratevia.game.input.InputEvent;
 import com.bratevia.game.exception.GameException;
 import com.bratevia.game.util.GameUtil;
 import com.bratevia.golorunner.ui.ActorGroup;
@@ -17,7 +17,7 @@ import com.bratevia.golorunner.ui.ActorStage;
 import com.bratevia.golorunner.ui.TextUtil;
 import com.bratevia.golorunner.guide.GuideManager;
 import com.bratevia.golorunner.guide.GuideState;
-import com.bratevia.golorunner.stats.EventTracker;
+import com.bratevia.golorunner.payment.EventTracker;
 import com.bratevia.golorunner.storage.Prefs;
 import com.bratevia.golorunner.gamelogic.gift.GiftConfig;
 import com.bratevia.golorunner.gamelogic.menu.PlayerState;
@@ -59,18 +59,18 @@ public final class PurchaseDialog extends BaseDialog {
 		title=new Sprite();
 		
 		overlay.name="dialog_black";
-		overlay.styleName="ty_black";
+		overlay.texture="ty_black";
 		overlay.width=1140f;
 		overlay.height=640f;
 		overlay.x=480f;
 		overlay.y=320f;
-		overlay.scale=0.8f;
+		overlay.alpha=0.8f;
 		overlay.originX=0f;
 		overlay.originY=0f;
 		overlay.touchable=false;
 		
 		panel.name="dialog_bg";
-		panel.styleName="startui_rwkuang";
+		panel.texture="startui_rwkuang";
 		panel.width=462f;
 		panel.height=418f;
 		panel.x=480f;
@@ -80,15 +80,15 @@ public final class PurchaseDialog extends BaseDialog {
 		panel.touchable=false;
 		
 		title.name="dialog_title";
-		title.styleName="ty_title";
+		title.texture="ty_title";
 		// GamingControl.initStep indexes the GameConst texture arrays, so it must be within their
 		// bounds.
-		title.localizedStyle=GameConst.titleTextures[GamingControl.initStep];
+		title.label=GameConst.titleTexts[GamingControl.initStep];
 		title.fontSize=20.0f;
-		title.fontName="ty_all32_cn";
-		title.strokeX=2.0f;
-		title.strokeY=2.0f;
-		title.strokeColor=GameUtil.argbToColor(-13661424L);
+		title.labelFont="ty_all32_cn";
+		title.shadowX=2.0f;
+		title.shadowY=2.0f;
+		title.shadowColor=GameUtil.argbToColor(-13661424L);
 		title.width=396f;
 		title.height=101f;
 		title.x=480f;
@@ -97,17 +97,18 @@ public final class PurchaseDialog extends BaseDialog {
 		title.originY=0f;
 		title.touchable=false;
 		
-		group.addSprite(overlay);
-		group.addSprite(panel);
+		group.add(overlay);
+		group.add(panel);
+		group.add(title);
 		
 		okButton=new Sprite();
 		okButton.name="dialogok";
-		okButton.styleName="ty_ok";
-		okButton.localizedStyle=GameConst.okTextures[GamingControl.initStep];
-		okButton.fontName="ty_all32_cn";
-		okButton.strokeX=2.0f;
-		okButton.strokeY=2.0f;
-		okButton.strokeColor=GameUtil.argbToColor(-13661424L);
+		okButton.texture="ty_ok";
+		okButton.label=GameConst.okLabels[GamingControl.initStep];
+		okButton.labelFont="ty_all32_cn";
+		okButton.shadowX=2.0f;
+		okButton.shadowY=2.0f;
+		okButton.shadowColor=GameUtil.argbToColor(-13661424L);
 		okButton.width=180f;
 		okButton.height=67f;
 		okButton.x=610f;
@@ -119,12 +120,12 @@ public final class PurchaseDialog extends BaseDialog {
 		
 		tryButton=new Sprite();
 		tryButton.name="try_id";
-		tryButton.styleName="ty_choosebtn2";
-		tryButton.localizedStyle=GameConst.tryTextures[GamingControl.initStep];
-		tryButton.fontName="ty_all32_cn";
-		tryButton.strokeX=2.0f;
-		tryButton.strokeY=2.0f;
-		tryButton.strokeColor=com.badlogic.gdx.graphics.Color.GRAY;
+		tryButton.texture="ty_choosebtn2";
+		tryButton.label=GameConst.tryLabels[GamingControl.initStep];
+		tryButton.labelFont="ty_all32_cn";
+		tryButton.shadowX=2.0f;
+		tryButton.shadowY=2.0f;
+		tryButton.shadowColor=com.badlogic.gdx.graphics.Color.GRAY;
 		tryButton.width=180f;
 		tryButton.height=67f;
 		tryButton.x=350f;
@@ -136,7 +137,7 @@ public final class PurchaseDialog extends BaseDialog {
 		
 		Sprite closeButton=new Sprite();
 		closeButton.name="qx_id";
-		closeButton.styleName="ty_blue";
+		closeButton.texture="ty_blue";
 		closeButton.width=80f;
 		closeButton.height=60f;
 		closeButton.x=670f;
@@ -152,9 +153,9 @@ public final class PurchaseDialog extends BaseDialog {
 			closeButton.width=56f;
 			closeButton.height=42f;
 		}
-		buttons.addSprite(okButton);
-		buttons.addSprite(tryButton);
-		buttons.addSprite(closeButton);
+		buttons.add(okButton);
+		buttons.add(tryButton);
+		buttons.add(closeButton);
 	}
 	
 	/**
@@ -162,18 +163,18 @@ public final class PurchaseDialog extends BaseDialog {
 	 * -1 leaves all of them reset.
 	 */
 	private void applyHat(int weapondata){
-		if(roleActor.skeletonActor==null){return;}
+		if(roleActor.skeleton==null){return;}
 		for (int index = 1; index <= 13; index++) {
-			ah slot=roleActor.skeletonActor.b("hat" + index);
+			ah slot=roleActor.skeleton.b("hat" + index);
 			if(slot!=null){
 				slot.a().a(null);
 			}
 		}
 		if(weapondata!=-1){
-			ah slot=roleActor.skeletonActor.b("hat" + weapondata);
+			ah slot=roleActor.skeleton.b("hat" + weapondata);
 			if(slot!=null){slot.a().a("hat" + weapondata);}
 		}
-		roleActor.skeletonActor.c();
+		roleActor.skeleton.c();
 	}
 	
 	int result=0;
@@ -190,7 +191,7 @@ public final class PurchaseDialog extends BaseDialog {
 	private ArrayList<String> texturesToRelease=null;
 	
 	@Override
-	public final int finish() {
+	public final int getResult() {
 		// A result of 0 means the dialog is still open, so nothing is released until a button has
 		// closed it.
 		if(result!=0){
@@ -248,7 +249,7 @@ public final class PurchaseDialog extends BaseDialog {
 			
 			roleActor=new Sprite();
 			roleActor.name="role_id";
-			roleActor.styleName="";
+			roleActor.texture="";
 			if(roleType==0){
 				roleActor.x=panel.x-43;
 			}else if(roleType==1){
@@ -262,37 +263,37 @@ public final class PurchaseDialog extends BaseDialog {
 			}
 			roleActor.width=252f;
 			roleActor.height=0f;
-			roleActor.skeletonActor=actor;
-			roleActor.animation=aniState;
+			roleActor.skeleton=actor;
+			roleActor.animationState=aniState;
 			if(weapondata!=null){
 				// The left operand is a String, so Typ and SubTyp are concatenated, not added. For
 				// example, Typ 3 and SubTyp 1 give "skin_sword31_atk1".
 				String skin="skin_sword"+weapondata.Typ+weapondata.SubTyp+"_atk1";
 				// The skin is only reapplied when it differs from the current one, and skinName is
 				// updated only then.
-				if(roleActor.skeletonActor.d()==null||!roleActor.skeletonActor.d().a().equals(skin)){
-					roleActor.skeletonActor.c(skin);
-					roleActor.skeletonActor.c();
+				if(roleActor.skeleton.d()==null||!roleActor.skeleton.d().a().equals(skin)){
+					roleActor.skeleton.c(skin);
+					roleActor.skeleton.c();
 					skinName=skin;
 				}
 			}
 			// hatdata must not be null. A null here throws inside the try, which skips the rest of
 			// the setup, but show still runs below.
 			applyHat(hatdata.Typ);
-			group.addSprite(roleActor);
+			group.add(roleActor);
 			
 			Sprite name=new Sprite();
 			name.name="rolename_id";
 			name.text=GiftConfig.getRoleName(roleType);
-			name.styleName="ty_all36_cn";
+			name.texture="ty_all36_cn";
 			// Centres the name on panel.x-47 by subtracting half its measured width.
-			name.x=panel.x-47-TextUtil.measureWidth(name.styleName, name.text)/2.0f;
+			name.x=panel.x-47-TextUtil.measureTextWidth(name.texture, name.text)/2.0f;
 			name.y=214;
 			name.textColor=GameUtil.argbToColor(-13159L);
-			name.strokeColor=com.badlogic.gdx.graphics.Color.BLACK;
-			name.strokeX=2f;
-			name.strokeY=1.25f;
-			group.addSprite(name);
+			name.shadowColor=com.badlogic.gdx.graphics.Color.BLACK;
+			name.shadowX=2f;
+			name.shadowY=1.25f;
+			group.add(name);
 			
 			// Priced roles move the name 50 left to make room for the price and gem icon on the
 			// same line.
@@ -302,7 +303,7 @@ public final class PurchaseDialog extends BaseDialog {
 				Sprite price=new Sprite();
 				price.name="yuan_id";
 				price.text=roleType==1?"6000":"15000";
-				price.styleName="ty_all24";
+				price.texture="ty_all24";
 				if(GamingControl.initState==0){
 					price.x=name.x+(roleType==1?127:140);
 				}else{
@@ -310,25 +311,25 @@ public final class PurchaseDialog extends BaseDialog {
 				}
 				price.y=210;
 				price.textColor=GameUtil.argbToColor(-1L);
-				price.strokeColor=com.badlogic.gdx.graphics.Color.BLACK;
-				price.strokeX=2f;
-				price.strokeY=1.25f;
+				price.shadowColor=com.badlogic.gdx.graphics.Color.BLACK;
+				price.shadowX=2f;
+				price.shadowY=1.25f;
 				// A role not yet bought with gems gets the name centred again and the price moved
 				// up to y 490 instead.
 				if((!StartMenu.role1GemPurchase&&roleType==1)||(!StartMenu.role2GemPurchase&&roleType==2)){
-					name.x=panel.x-47-TextUtil.measureWidth(name.styleName, name.text)/2.0f;
+					name.x=panel.x-47-TextUtil.measureTextWidth(name.texture, name.text)/2.0f;
 					price.text=roleType==1?"10":"20";
-					price.styleName="ty_all24_cn";
+					price.texture="ty_all24_cn";
 					price.textColor=GameUtil.argbToColor(-6857186L);
 					price.wrap=false;
 					price.x=name.x-60;
 					price.y=490;
 				}
-				group.addSprite(price);
+				group.add(price);
 				
 				Sprite yuan=new Sprite();
 				yuan.name="yuan2_id";
-				yuan.styleName="ty_gem";
+				yuan.texture="ty_gem";
 				yuan.width=36f;
 				yuan.height=34.2f;
 				if(GamingControl.initState==0){
@@ -339,52 +340,53 @@ public final class PurchaseDialog extends BaseDialog {
 				yuan.y=200;
 				// the gem icon is shown only when the role is bought with gems
 				if(!((!StartMenu.role1GemPurchase&&roleType==1)||(!StartMenu.role2GemPurchase&&roleType==2)))
-				group.addSprite(yuan);
+				group.add(yuan);
 			}
 			
 			// The old slot sprite is removed by name before it is replaced, so reopening does not
 			// stack icons.
 			if(weaponSlot!=null){buttons.removeSprite(weaponSlot.name);weaponSlot=null;}
-			weaponSlot=TextUtil.createWeaponIcon(weapondata);
+			weaponSlot=TextUtil.createItemIcon(weapondata);
 			weaponSlot.width=81;
 			weaponSlot.height=81;
 			weaponSlot.x=panel.x+162;
 			weaponSlot.y=panel.y+135;
 			weaponSlot.clickable=true;
-			weaponSlot.data=weapondata;
-			buttons.addSprite(weaponSlot);
+			weaponSlot.attachedItem=weapondata;
+			buttons.add(weaponSlot);
 			
 			if(jewelrySlot!=null){buttons.removeSprite(jewelrySlot.name);jewelrySlot=null;}
-			jewelrySlot=TextUtil.createJewelryIcon(jewelrydata);
+			jewelrySlot=TextUtil.createItemIcon(jewelrydata);
 			jewelrySlot.width=81;
 			jewelrySlot.height=81;
 			jewelrySlot.x=panel.x+160;
 			jewelrySlot.y=panel.y-138;
 			jewelrySlot.clickable=true;
-			jewelrySlot.data=jewelrydata;
-			buttons.addSprite(jewelrySlot);
+			jewelrySlot.attachedItem=jewelrydata;
+			buttons.add(jewelrySlot);
 			
 			if(dressSlot!=null){buttons.removeSprite(dressSlot.name);dressSlot=null;}
-			dressSlot=TextUtil.createDressIcon(hatdata);
+			dressSlot=TextUtil.createItemIcon(hatdata);
 			dressSlot.width=81;
 			dressSlot.height=81;
 			dressSlot.x=panel.x+166;
 			dressSlot.y=panel.y-3;
 			dressSlot.clickable=true;
-			dressSlot.data=hatdata;
-			buttons.addSprite(dressSlot);
+			dressSlot.attachedItem=hatdata;
+			buttons.add(dressSlot);
 			
 			Sprite tip=new Sprite();
 			tip.name="tipprice_id";
 			tip.text="点击[确定]将从您手机账户中立即支付"+(roleType==1?6:8)+"元话费(费用扣取与运营商合作操作,不含通信费)\b客服电话:4000000000";
-			tip.styleName=TextUtil.wrapText(tip.text,18);
-			tip.x=480-TextUtil.measureWidth(tip.styleName, tip.text)/2.0f;
+			tip.texture=TextUtil.createTextTexture(tip.text,18);
+			tip.x=480-TextUtil.measureTextWidth(tip.texture, tip.text)/2.0f;
 			tip.y=26;
 			tip.originX=0f;
 			tip.originY=0f;
 			tip.textColor=GameUtil.argbToColor(-69L);
 			
-			fontTextures.add(tip.styleName);
+			json.add(tip.texture);
+			inputHandler.add(tip);
 			purchasing=true;
 			// Guide step "3" highlights the try button. Pressing try moves the step to "4".
 			if(Prefs.getValue("guide2").equals("3")){
@@ -394,18 +396,28 @@ public final class PurchaseDialog extends BaseDialog {
 			ex.printStackTrace();
 		}
 		super.show();
-		TextUtil.refreshLayout();
+		TextUtil.onDialogOpened();
+	}
+
+	@Override
+	public final void draw() {
+		if(result!=0){return;}
+		try {
+			Display.getInstance().add(group);
+			Display.getInstance().add(inputHandler);
+			Display.getInstance().add(buttons);
+		} catch (Exception ex) {ex.printStackTrace();}
 	}
 
 	
 	@Override
-	public final void onInput(InputEvent event) {
+	public final void onTouch(InputEvent event) {
 		// Touch-down needs no handling. Clicks act on touch-up only.
 		if(event!=null&&event.touchDown){}
 		// Dragging is checked first, so a touch-up during a drag never triggers a button.
 		if(event!=null&&event.dragging){}
 		else if(event!=null&&event.touchUp){
-			ArrayList<Sprite> clicks=buttons.findAt(event.x,event.y);
+			ArrayList<Sprite> clicks=buttons.hitTest(event.x,event.y);
 			// Each branch ends with break, so one release acts on at most one button.
 			for(Sprite bt: clicks){
 				if(bt.name.equals(okButton.name)){
@@ -434,7 +446,7 @@ public final class PurchaseDialog extends BaseDialog {
 							Display.getInstance().remove(buttons);
 							purchasing=false;
 						} catch (Exception ex) {ex.printStackTrace();}
-						TextUtil.resetLayout();
+						TextUtil.onDialogClosed();
 					}else{
 						// "g" must hold an integer string. Otherwise parseInt throws, and nothing
 						// here catches it.
@@ -471,14 +483,14 @@ public final class PurchaseDialog extends BaseDialog {
                                         Display.getInstance().remove(buttons);
                                         purchasing=false;
                                     } catch (Exception ex) {ex.printStackTrace();}
-                                    TextUtil.resetLayout();}
+                                    TextUtil.onDialogClosed();}
                             }).show();
 						}else{
 							// The subtraction happens before the String concatenation. For
 							// example, 8000 gems minus 5000 stores "3000".
 							Prefs.setValue("g", gems-price+"");
 							dismiss();
-							EventTracker.track("prince00"+(roleType+6));
+							EventTracker.doPay("prince00"+(roleType+6));
 							result=2;
 							try {
 								Display.getInstance().remove(group);
@@ -486,7 +498,7 @@ public final class PurchaseDialog extends BaseDialog {
 								Display.getInstance().remove(buttons);
 								purchasing=false;
 							} catch (Exception ex) {ex.printStackTrace();}
-							TextUtil.resetLayout();
+							TextUtil.onDialogClosed();
 						}
 						
 					}
@@ -502,7 +514,7 @@ public final class PurchaseDialog extends BaseDialog {
 						Display.getInstance().remove(buttons);
 						purchasing=false;
 					} catch (Exception ex) {ex.printStackTrace();}
-					TextUtil.resetLayout();
+					TextUtil.onDialogClosed();
 					break;
 				}else if(bt.name.equals(tryButton.name)){
 					try {
@@ -518,25 +530,25 @@ public final class PurchaseDialog extends BaseDialog {
 						Display.getInstance().remove(buttons);
 						purchasing=false;
 					} catch (Exception ex) {ex.printStackTrace();}
-					TextUtil.resetLayout();
+					TextUtil.onDialogClosed();
 					break;
 				}else if(weaponSlot!=null&&weaponSlot.name.equals(bt.name)){
 					try {
 						SoundManager.getInstance().play("sound_btn");
 					} catch (GameException ex) {ex.printStackTrace();}
-					(new WeaponInfoDialog()).open((Weapondata)weaponSlot.data);
+					(new WeaponInfoDialog()).open((Weapondata)weaponSlot.attachedItem);
 					break;
 				}else if(jewelrySlot!=null&&jewelrySlot.name.equals(bt.name)){
 					try {
 						SoundManager.getInstance().play("sound_btn");
 					} catch (GameException ex) {ex.printStackTrace();}
-					(new JewelryPurchase()).open((Jewelrydata)jewelrySlot.data);
+					(new JewelryPurchase()).open((Jewelrydata)jewelrySlot.attachedItem);
 					break;
 				}else if(dressSlot!=null&&dressSlot.name.equals(bt.name)){
 					try {
 						SoundManager.getInstance().play("sound_btn");
 					} catch (GameException ex) {ex.printStackTrace();}
-					(new DressPurchase()).open((Dresseddata)dressSlot.data);
+					(new DressPurchase()).open((Dresseddata)dressSlot.attachedItem);
 					break;
 				}
 			}

@@ -4,9 +4,9 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.aa;
-import com.bratevia.game.core.engine.assets.AssetManager;
+import com.bratevia.game.core.engine.asset.AssetManager;
 import com.bratevia.game.core.engine.config.ConfigLoader;
-import com.bratevia.game.core.engine.display.screen.Display;
+import com.bratevia.game.core.engine.render.display.Display;
 import com.bratevia.game.core.engine.sound.SoundManager;
 import com.bratevia.game.exception.GameException;
 import com.bratevia.game.scene.GameScene;
@@ -15,7 +15,7 @@ import com.bratevia.golorunner.ads.AdManager;
 import com.bratevia.golorunner.base.DialogManager;
 import com.bratevia.golorunner.base.RaidData;
 import com.bratevia.golorunner.common.GameTicker;
-import com.bratevia.golorunner.common.TextUtil;
+import com.bratevia.golorunner.ui.TextUtil;
 import com.bratevia.golorunner.gamelogic.gift.GiftConfig;
 import com.bratevia.golorunner.gamelogic.menu.PlayerState;
 import com.bratevia.golorunner.gamelogic.progress.GameProgress;
@@ -791,7 +791,7 @@ public final class GamingControl implements ApplicationListener {
 										}
 										// A stored "0" marks the first raid. This is passed to
 										// loadRaid before raid mode is set.
-										final boolean firstRaid = Prefs.get("raid1").equals("0");
+										final boolean firstRaid = Prefs.getValue("raid1").equals("0");
 									
 										StageConfig.loadRaid(RaidData.raidStageId, firstRaid);
 										StageConfig.raidMode = true;
@@ -995,25 +995,25 @@ public final class GamingControl implements ApplicationListener {
 																				// 4, guide3 from record 5, and guide7 only at record
 																				// exactly 3.
 																				if ((GamingControl.pendingOverForWhat != null && GamingControl.pendingOverForWhat == OverForWhat.Back) || GamingControl.pendingOverForWhat == OverForWhat.WinBack) {
-																					if (Prefs.get("guide1").equals("0")) {
+																					if (Prefs.getValue("guide1").equals("0")) {
 																						SoundManager.getInstance().stopMusic();
 																						LoadingScene.releaseGameAssets();
 																						this.currentScene = new MainScene();
 																						SoundManager.getInstance().playMusic("music_mainbg2");
 																					} else {
-																						if (Prefs.get("guide2").equals("0") && Prefs.getRecord(1) >= 4) {
+																						if (Prefs.getValue("guide2").equals("0") && Prefs.getRecord(1) >= 4) {
 																							SoundManager.getInstance().stopMusic();
 																							LoadingScene.releaseGameAssets();
 																							this.currentScene = new MainScene();
 																							SoundManager.getInstance().playMusic("music_mainbg2");
 																						} else {
-																							if (Prefs.get("guide3").equals("0") && Prefs.getRecord(1) >= 5) {
+																							if (Prefs.getValue("guide3").equals("0") && Prefs.getRecord(1) >= 5) {
 																								SoundManager.getInstance().stopMusic();
 																								LoadingScene.releaseGameAssets();
 																								this.currentScene = new MainScene();
 																								SoundManager.getInstance().playMusic("music_mainbg2");
 																							} else {
-																								if (Prefs.get("guide7").equals("0") && Prefs.getRecord(1) == 3) {
+																								if (Prefs.getValue("guide7").equals("0") && Prefs.getRecord(1) == 3) {
 																									SoundManager.getInstance().stopMusic();
 																									LoadingScene.releaseGameAssets();
 																									this.currentScene = new StageDetailScene();
@@ -1050,7 +1050,7 @@ public final class GamingControl implements ApplicationListener {
 																										LoadingScene.releaseGameAssets();
 																										try {
 																											if (GamingControl.pendingOverForWhat == OverForWhat.WinBack) {
-																												if (!Prefs.get("guide4").equals("1") && stageRecord >= 6	&& RaidProgress.mode == 1) { 
+																												if (!Prefs.getValue("guide4").equals("1") && stageRecord >= 6	&& RaidProgress.mode == 1) { 
 																													this.currentScene = new StageDetailScene();
 																													SoundManager.getInstance().playMusic("music_mainbg2");
 																												} else {

@@ -7,11 +7,11 @@ import com.esotericsoftware.spine.ac;
 import com.esotericsoftware.spine.ah;
 import com.esotericsoftware.spine.o;
 import com.esotericsoftware.spine.s;
-import com.bratevia.game.core.actor.Sprite;
-import com.bratevia.game.core.system.asset.AssetManager;
-import com.bratevia.game.core.system.graphics.screen.Display;
+import com.bratevia.game.core.sprite.Sprite;
+import com.bratevia.game.core.engine.asset.AssetManager;
+import com.bratevia.game.core.engine.render.display.Display;
 import com.bratevia.game.exception.GameException;
-import com.bratevia.golorunner.gamelogic.config.GiftConfig;
+import com.bratevia.golorunner.gamelogic.gift.GiftConfig;
 import com.bratevia.golorunner.gamelogic.weapondata.Dresseddata;
 import com.bratevia.golorunner.gamelogic.weapondata.Weapondata;
 import com.bratevia.golorunner.ui.ActorGroup;
@@ -44,7 +44,7 @@ public final class RoleShowcase {
 		this.actorGroup = new ActorGroup();
 		this.roleGroup = new ActorStage();
 		this.dialogBg = new Sprite();
-		this.dialogBg.id = "dialogrole_bg";
+		this.dialogBg.name = "dialogrole_bg";
 		this.dialogBg.texture = "";
 		this.dialogBg.width = 436.0f;
 		this.dialogBg.height = 450.0f;
@@ -53,9 +53,9 @@ public final class RoleShowcase {
 		this.dialogBg.velocityX = 0.0f;
 		this.dialogBg.velocityY = 0.0f;
 		this.dialogBg.hidden = false;
-		this.actorGroup.addSprite(this.dialogBg);
+		this.actorGroup.add(this.dialogBg);
 		this.shadowActor = new Sprite();
-		this.shadowActor.id = "shadow_id";
+		this.shadowActor.name = "shadow_id";
 		this.shadowActor.texture = "ty_shadow";
 		this.shadowActor.width = 110.0f;
 		this.shadowActor.height = 46.0f;
@@ -65,7 +65,7 @@ public final class RoleShowcase {
 		this.shadowActor.velocityX = 0.0f;
 		this.shadowActor.velocityY = 0.0f;
 		this.shadowActor.hidden = false;
-		this.actorGroup.addSprite(this.shadowActor);
+		this.actorGroup.add(this.shadowActor);
 	}
 
 	// clears the attachments of slots "1".."13", then shows only the chosen one
@@ -89,8 +89,8 @@ public final class RoleShowcase {
 
 	public final void dispose() {
 		try {
-			Display.instance().removeStage(this.actorGroup);
-			Display.instance().removeStage(this.roleGroup);
+			Display.getInstance().remove(this.actorGroup);
+			Display.getInstance().remove(this.roleGroup);
 		} catch (GameException ex) {
 			ex.printStackTrace();
 		}
@@ -102,29 +102,29 @@ public final class RoleShowcase {
 	}
 
 	public final void applyRole(final int roleIndex, final Weapondata weapon, final Dresseddata skin) throws GameException {
-		GiftConfig.currentAtlas = GiftConfig.atlasFor(roleIndex);
+		GiftConfig.currentRole = GiftConfig.getRoleAsset(roleIndex);
 		if (!this.rolePending) {
-			if (PlayerState.lastRoleAtlas == null) {
-				PlayerState.lastRoleAtlas = GiftConfig.currentAtlas;
-				AssetManager.instance().unload("jackrun");
-				AssetManager.instance().unload("katerun");
-				AssetManager.instance().unload("sararun");
+			if (PlayerState.loadedRole == null) {
+				PlayerState.loadedRole = GiftConfig.currentRole;
+				AssetManager.getInstance().unload("jackrun");
+				AssetManager.getInstance().unload("katerun");
+				AssetManager.getInstance().unload("sararun");
 
-			} else if (PlayerState.lastRoleAtlas != GiftConfig.currentAtlas) {
-				AssetManager.instance().unload(PlayerState.lastRoleAtlas);
-				PlayerState.lastRoleAtlas = GiftConfig.currentAtlas;
+			} else if (PlayerState.loadedRole != GiftConfig.currentRole) {
+				AssetManager.getInstance().unload(PlayerState.loadedRole);
+				PlayerState.loadedRole = GiftConfig.currentRole;
 			}
 		}
-		AssetManager.instance().load(GiftConfig.currentAtlas);
-		AssetManager.instance().retain(GiftConfig.currentAtlas);
-		TextureAtlas atlas = AssetManager.instance().getAtlas(GiftConfig.currentAtlas);
+		AssetManager.getInstance().loadAtlas(GiftConfig.currentRole);
+		AssetManager.getInstance().loadSkeleton(GiftConfig.currentRole);
+		TextureAtlas atlas = AssetManager.getInstance().getAtlas(GiftConfig.currentRole);
 		ac json = new ac(atlas);
 		if (roleIndex == 2) {
 			json.a(0.78f);
 		} else {
 			json.a(1.1f);
 		}
-		ab skeletonData = json.a(GiftConfig.currentAtlas);
+		ab skeletonData = json.a(GiftConfig.currentRole);
 		aa skeleton = new aa(skeletonData);
 		s stateData = new s(skeletonData);
 		o animationState = new o(stateData);
@@ -132,7 +132,7 @@ public final class RoleShowcase {
 		animationState.a("run", true);
 		animationState.b(2.8f);
 		this.roleChange = new Sprite();
-		this.roleChange.id = "rolechange_id";
+		this.roleChange.name = "rolechange_id";
 		this.roleChange.texture = "";
 		if (roleIndex == 0) {
 			this.roleChange.x = this.dialogBg.x - 63.0f;
@@ -166,8 +166,8 @@ public final class RoleShowcase {
 		if (skin != null) {
 			this.setSkinIndex(skin.Typ);
 		}
-		this.actorGroup.addSprite(this.roleChange);
-		Display.instance().addStage(this.actorGroup);
-		Display.instance().addStage(this.roleGroup);
+		this.actorGroup.add(this.roleChange);
+		Display.getInstance().add(this.actorGroup);
+		Display.getInstance().add(this.roleGroup);
 	}
 }

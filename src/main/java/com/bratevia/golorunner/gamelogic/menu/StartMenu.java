@@ -5,16 +5,16 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.bratevia.game.core.actor.Sprite;
-import com.bratevia.game.core.system.asset.AssetManager;
-import com.bratevia.game.core.system.audio.SoundManager;
-import com.bratevia.game.core.system.graphics.screen.Display;
+import com.bratevia.game.core.sprite.Sprite;
+import com.bratevia.game.core.engine.asset.AssetManager;
+import com.bratevia.game.core.engine.sound.SoundManager;
+import com.bratevia.game.core.engine.render.display.Display;
 import com.bratevia.game.exception.GameException;
 import com.bratevia.game.input.InputEvent;
 import com.bratevia.game.util.GameUtil;
 import com.bratevia.golorunner.base.GameDialog;
 import com.bratevia.golorunner.gamescenes.GamingControl;
-import com.bratevia.golorunner.gamescenes.common.LoadingScene;
+import com.bratevia.golorunner.gamescenes.scenes.LoadingScene;
 import com.bratevia.golorunner.notice.GameConst;
 import com.bratevia.golorunner.ui.ActorStage;
 import com.bratevia.golorunner.ui.TextUtil;
@@ -34,17 +34,17 @@ public final class StartMenu {
 	private Sprite titleLight;
 	private boolean loggedIn;
 	private boolean slideDone;
-	public static boolean firstFlag = true;
-	public static boolean secondFlag = true;
-	public static boolean thirdFlag = true;
+	public static boolean firstGiftPaid = true;
+	public static boolean secondGiftPaid = true;
+	public static boolean thirdGiftPaid = true;
 	public static boolean fourthFlag = true;
-	public static boolean fifthFlag = true;
-	public static boolean sixthFlag = true;
-	public static boolean seventhFlag = true;
-	public static boolean eighthFlag = true;
-	public static boolean ninthFlag = true;
-	public static boolean tenthFlag = true;
-	public static boolean eleventhFlag = true;
+	public static boolean fifthGiftPaid = true;
+	public static boolean sixthGiftPaid = true;
+	public static boolean princessGiftPaid = true;
+	public static boolean paymentEnabled = true;
+	public static boolean discountShown = true;
+	public static boolean role1GemPurchase = true;
+	public static boolean role2GemPurchase = true;
 	public static boolean twelfthFlag = true;
 	public static boolean thirteenthFlag = true;
 	public static boolean fourteenthFlag = true;
@@ -64,8 +64,8 @@ public final class StartMenu {
 		this.slideDone = false;
 		try {
 			LoadingScene.begin();
-			Display.instance().prepare();
-			Display.instance().start();
+			Display.getInstance().prepare();
+			Display.getInstance().start();
 			this.backStage = new ActorStage();
 			this.uiStage = new ActorStage();
 			this.bgImage = new Sprite();
@@ -74,8 +74,8 @@ public final class StartMenu {
 			this.startButton = new Sprite();
 			this.startText = new Sprite();
 			this.moreButton = new Sprite();
-			Display.instance().addStage(this.backStage);
-			Display.instance().addStage(this.uiStage);
+			Display.getInstance().add(this.backStage);
+			Display.getInstance().add(this.uiStage);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -83,27 +83,29 @@ public final class StartMenu {
 
 	public static void loadFont() {
 		try {
-			FreeTypeFontGenerator generator = AssetManager.instance().get("");
+			FreeTypeFontGenerator generator = AssetManager.getInstance().get("");
 			if (generator == null) {
 				String filename = GamingControl.initState == 2 ? "" : "font/fzcy.jpg";
 				generator = new FreeTypeFontGenerator(Gdx.files.internal(filename));
 			}
-			BitmapFont font = generator.generateFont(GameUtil.scaleValue(32), GameUtil.uniqueChars(GameConst.fontCharSets[GamingControl.initStep]), false);
+			FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+			parameter.size = GameUtil.scaleValue(32); parameter.characters = GameUtil.uniqueChars(GameConst.fontCharSets[GamingControl.initStep]); parameter.flip = false;
+			BitmapFont font = generator.generateFont(parameter);
 			font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
-			AssetManager.instance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
+			AssetManager.getInstance().put("", font);
 			LoadingScene.end();
 		} catch (GameException ex) {
 			ex.printStackTrace();
@@ -117,7 +119,7 @@ public final class StartMenu {
 	}
 
 	public final void initMenu() throws GameException {
-		this.bgImage.id = "";
+		this.bgImage.name = "";
 		if (GamingControl.initState == 0) {
 			this.bgImage.texture = "open_openbg";
 		} else {
@@ -130,7 +132,7 @@ public final class StartMenu {
 		this.bgImage.velocityX = 0.0f;
 		this.bgImage.velocityY = 0.0f;
 		this.bgImage.hidden = false;
-		this.titleImage.id = "title_id";
+		this.titleImage.name = "title_id";
 		if (GamingControl.initState == 0) {
 			this.titleImage.texture = "open_title";
 		} else {
@@ -143,7 +145,7 @@ public final class StartMenu {
 		this.titleImage.velocityX = 0.0f;
 		this.titleImage.velocityY = 0.0f;
 		this.titleImage.hidden = false;
-		this.titleLight.id = "light_id";
+		this.titleLight.name = "light_id";
 		if (GamingControl.initState == 0) {
 			this.titleLight.texture = "open_titlelight";
 		} else {
@@ -157,32 +159,32 @@ public final class StartMenu {
 		this.titleLight.velocityY = 0.0f;
 		this.titleLight.hidden = false;
 		this.titleLight.alpha = 1.0f;
-		this.startButton.id = "";
+		this.startButton.name = "";
 		this.startButton.texture = "start_36";
-		this.startButton.fontName = GameConst.fontNames[GamingControl.initStep];
+		this.startButton.text = GameConst.fontNames[GamingControl.initStep];
 		this.startButton.clickable = false;
-		this.startButton.x = 480.0f - TextUtil.textWidth(this.startButton.texture, this.startButton.fontName) / 2.0f;
+		this.startButton.x = 480.0f - TextUtil.measureTextWidth(this.startButton.texture, this.startButton.text) / 2.0f;
 		this.startButton.y = 60.0f;
 		this.startButton.velocityX = 0.0f;
 		this.startButton.velocityY = 0.0f;
-		this.startButton.color = GameUtil.argbToColor(-1L);
+		this.startButton.textColor = GameUtil.argbToColor(-1L);
 		this.startButton.hidden = false;
 		this.startButton.alpha = 0.0f;
-		this.startText.id = "";
+		this.startText.name = "";
 		this.startText.texture = "start_26";
-		this.startText.fontName = "";
-		this.startText.x = 960.0f - TextUtil.textWidth(this.startText.texture, this.startText.fontName) - 15.0f + Display.instance().getOffset() / Display.instance().getScale();
+		this.startText.text = "";
+		this.startText.x = 960.0f - TextUtil.measureTextWidth(this.startText.texture, this.startText.text) - 15.0f + Display.getInstance().getOffsetX() / Display.getInstance().getScaleX();
 		this.startText.y = 625.0f;
 		this.startText.velocityX = 0.0f;
 		this.startText.velocityY = 0.0f;
-		this.startText.color = GameUtil.argbToColor(-1L);
+		this.startText.textColor = GameUtil.argbToColor(-1L);
 		this.startText.hidden = false;
 		this.startText.clickable = true;
-		this.moreButton.id = "more_id";
+		this.moreButton.name = "more_id";
 		this.moreButton.texture = "";
 		this.moreButton.width = 77.4f;
 		this.moreButton.height = 60.3f;
-		this.moreButton.x = 914.0f + Display.instance().getOffset() / Display.instance().getScale();
+		this.moreButton.x = 914.0f + Display.getInstance().getOffsetX() / Display.getInstance().getScaleX();
 		this.moreButton.y = 42.0f;
 		this.moreButton.velocityX = 0.0f;
 		this.moreButton.velocityY = 0.0f;
@@ -195,11 +197,11 @@ public final class StartMenu {
 		this.moreButton.labelX = -66.0f;
 		this.moreButton.labelY = -14.0f;
 		Sprite sprite = new Sprite();
-		sprite.id = "ablout_id";
+		sprite.name = "ablout_id";
 		sprite.texture = "ty_choosebtn2";
 		sprite.width = 90.0f;
 		sprite.height = 60.3f;
-		sprite.x = 65.0f - Display.instance().getOffset() / Display.instance().getScale();
+		sprite.x = 65.0f - Display.getInstance().getOffsetX() / Display.getInstance().getScaleX();
 		sprite.y = 42.0f;
 		sprite.clickable = true;
 		sprite.label = "";
@@ -207,11 +209,11 @@ public final class StartMenu {
 		sprite.labelY = 2.0f;
 		sprite.touchable = true;
 		this.serviceText = new Sprite();
-		this.serviceText.id = "";
+		this.serviceText.name = "";
 		this.serviceText.texture = "";
 		this.serviceText.width = 90.0f;
 		this.serviceText.height = 60.3f;
-		this.serviceText.x = 63.0f - Display.instance().getOffset() / Display.instance().getScale();
+		this.serviceText.x = 63.0f - Display.getInstance().getOffsetX() / Display.getInstance().getScaleX();
 		this.serviceText.y = 615.0f;
 		this.serviceText.clickable = true;
 		this.serviceText.labelAlign = 1;
@@ -219,18 +221,20 @@ public final class StartMenu {
 		this.serviceText.labelFont = "start_22";
 		this.serviceText.labelY = 2.0f;
 		this.serviceText.labelScale = 2.0f;
-		this.backStage.addActor(this.bgImage);
-		this.uiStage.addActor(this.titleImage);
-		this.uiStage.addActor(this.titleLight);
-		this.uiStage.addActor(this.startButton);
-		this.uiStage.addActor(this.startText);
-		this.uiStage.addActor(this.serviceText);
+		this.backStage.add(this.bgImage);
+		this.uiStage.add(this.titleImage);
+		this.uiStage.add(this.titleLight);
+		this.uiStage.add(this.startButton);
+		this.uiStage.add(this.startText);
+		this.uiStage.add(this.serviceText);
+		this.uiStage.add(this.moreButton);
+		this.uiStage.add(sprite);
 		Preferences prefs = Gdx.app.getPreferences("gamesetting");
 		boolean musicEnabled = prefs.getBoolean("music", true);
 		boolean soundEnabled = prefs.getBoolean("sound", true);
 		TextUtil.vibrateEnabled = prefs.getBoolean("vibrate", true);
-		SoundManager.instance().setMusicEnabled(musicEnabled);
-		SoundManager.instance().setSoundEnabled(soundEnabled);
+		SoundManager.getInstance().setMusicEnabled(musicEnabled);
+		SoundManager.getInstance().setSoundEnabled(soundEnabled);
 		Preferences achPrefs = Gdx.app.getPreferences("achv");
 		this.loggedIn = achPrefs.getBoolean("login", false);
 	}
@@ -314,7 +318,7 @@ public final class StartMenu {
 						this.finished = true;
 					}
 				}
-				if (event != null && event.down) {
+				if (event != null && event.touchDown) {
 					// taps near the side edges go to the corner buttons, anywhere else starts the game
 					if (event.x > 100 && event.x < 860) {
 						if (!StartMenu.aboutOpened) {
@@ -323,14 +327,14 @@ public final class StartMenu {
 							this.finished = true;
 						}
 					} else {
-						for (Sprite touched : this.uiStage.actorsAt(event.x, event.y)) {
-							if (touched.id.equals(this.moreButton.id)) {
-								SoundManager.instance().playSound("sound_btn");
+						for (Sprite touched : this.uiStage.hitTest(event.x, event.y)) {
+							if (touched.name.equals(this.moreButton.name)) {
+								SoundManager.getInstance().play("sound_btn");
 								TextUtil.vibrate();
 								break;
 							}
-							if (touched.id.equals("ablout_id")) {
-								SoundManager.instance().playSound("sound_btn");
+							if (touched.name.equals("ablout_id")) {
+								SoundManager.getInstance().play("sound_btn");
 								GameDialog dialog = new GameDialog(1);
 								dialog.setTitle("");
 								dialog.setTitleFont("start_36");
@@ -347,7 +351,7 @@ public final class StartMenu {
 						}
 					}
 				}
-				this.uiStage.dispatchTouch(event);
+				this.uiStage.handleInput(event);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

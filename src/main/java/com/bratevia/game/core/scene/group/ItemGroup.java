@@ -1,0 +1,34 @@
+package com.bratevia.game.core.scene.group;
+
+import com.badlogic.gdx.graphics.Color;
+import com.bratevia.game.core.sprite.Sprite;
+import java.util.ArrayList;
+
+/** An ordered list of sprites that the Display draws (first added, first drawn). */
+public class ItemGroup {
+	public final ArrayList<Sprite> sprites = new ArrayList<Sprite>();
+
+	public void add(Sprite sprite) {
+		sprites.add(sprite);
+	}
+
+	/** A text sprite named textKey: left edge x, centre y, wrapped at wrapWidth. */
+	public void addText(String textKey, String fontKey, String text, Color color, float x, float y, float wrapWidth) {
+		Sprite s = new Sprite();
+		s.name = textKey;
+		s.texture = fontKey;
+		s.text = text;
+		s.textColor = color;
+		s.x = x;
+		s.y = y;
+		s.width = wrapWidth;
+		add(s);
+	}
+
+	public Sprite getSprite(String textKey) {
+		for (int i = sprites.size() - 1; i >= 0; i--)
+			if (textKey.equals(sprites.get(i).name))
+				return sprites.get(i);
+		return null;
+	}
+}

@@ -1,0 +1,5 @@
+package com.bratevia.json;
+
+/** Payload that BaseJsonTask hands on to onJson. */
+public class JsonObject {
+}
