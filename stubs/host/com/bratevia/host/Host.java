@@ -88,6 +88,13 @@ public class Host {
 		}
 	}
 
+	/** Runs frames until the current scene is of the given type (at most max frames); returns it. */
+	public <T> T until(Class<T> type, int max) {
+		for (int i = 0; i < max && !type.isInstance(scene()); i++) frames(1);
+		if (!type.isInstance(scene())) throw new AssertionError("no " + type.getSimpleName() + " after " + max + " frames: " + scene());
+		return type.cast(scene());
+	}
+
 	/** A tap at (x, y) in the game's 960x640 design coordinates, y up: down, a frame, up, a frame. */
 	public void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);

@@ -1,6 +1,5 @@
 package com.bratevia.golorunner.ui;
 
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -130,15 +129,7 @@ public final class TextUtil {
 
 	/** A short message: on Android through the launcher's toast, elsewhere the log. */
 	public static void showToast(String text) {
-		if (Gdx.app.getType() == Application.ApplicationType.Android) {
-			try {
-				ReflectionUtils.forName("com.bratevia.launcher.GameApplication").getMethod("sendToastMsg", String.class).invoke(null, text);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		} else {
-			Gdx.app.log("runner", text);
-		}
+		ReflectionUtils.launcher("sendToastMsg", text);
 	}
 
 	public static void vibrate() {

@@ -31,6 +31,7 @@ public final class StageConfig {
 	}
 
 	public static void load(int stage) {
+		raidMode = false; // a stage run, also after a raid (ChooseRole -> Gaming, auto-advance)
 		JsonValue s = data().get("stages").get("" + stage);
 		if (s != null) {
 			set(stage, s.getFloat("length"), s.getFloat("speed"), s.get("obstacles").asFloatArray());

@@ -23,6 +23,8 @@ public class ChooseRoleScene extends MenuScene {
 		for (int i = 0; i < 3; i++) button("role" + i, "", GiftConfig.getRoleName(i), 240 + i * 240, 80, 200, 80);
 		if (!Prefs.isRoleOwned(PlayerState.currentRole)) PlayerState.currentRole = 0;
 		refresh();
+		// guide2 after ChooseRole: a locked role; its "3" makes PurchaseDialog frame the try button
+		for (int i = 1; i < 3; i++) if (!Prefs.isRoleOwned(i) && guide("guide2", "2", "3", true, "role" + i)) break;
 		// back from a trial run (GamingControl clears pendingRole after building this scene): offer that role
 		if (GameProgress.pendingRole > 0) offer(GameProgress.pendingRole);
 	}

@@ -1,5 +1,6 @@
 package com.bratevia.golorunner.gamescenes.scenes;
 
+import com.bratevia.golorunner.gamescenes.ReflectionUtils;
 import com.bratevia.game.core.sprite.Sprite;
 import com.bratevia.golorunner.base.RaidData;
 import com.bratevia.golorunner.gamelogic.menu.StartMenu;
@@ -26,6 +27,10 @@ public class MainScene extends MenuScene {
 		button("Back", "startui_back", null, 890, 590, 120, 60);
 		for (int i = 0; i < 4; i++) button("gift" + i, "newgift_gift" + i, null, 860, 460 - i * 100, 160, 80);
 		onDialogUpdate();
+		// the first due guide step, in GamingControl's order (guide4: the raid, from six stages cleared)
+		int r = Prefs.getRecord(1);
+		if (!guide("guide1", "0", "1", true, "Stage") && !guide("guide2", "0", "2", r >= 4, "ChooseRole")
+				&& !guide("guide3", "0", "1", r >= 5, "WeaponShop")) guide("guide4", "0", "1", r >= 6, "raid");
 	}
 
 	/** "dialogupdate": a dialog opened or closed, so gems, raid lock may have changed. */
@@ -41,7 +46,7 @@ public class MainScene extends MenuScene {
 
 	/** "mainexit": the launcher asks whether to quit. */
 	public void showExitDialog() {
-		launcher("sendExittMsg");
+		ReflectionUtils.launcher("sendExittMsg");
 	}
 
 	/** "pushgift1..3": push gift i is granted; the labels follow. */

@@ -1,6 +1,5 @@
 package com.bratevia.golorunner.gamescenes.scenes;
 
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.bratevia.game.core.engine.render.display.Display;
 import com.bratevia.game.core.engine.sound.SoundManager;
@@ -19,12 +18,14 @@ import com.bratevia.golorunner.gamelogic.weapondata.Weapondata;
 import com.bratevia.golorunner.gamescenes.GamingControl;
 import com.bratevia.golorunner.gamescenes.OverForWhat;
 import com.bratevia.golorunner.gamescenes.ReflectionUtils;
+import com.bratevia.golorunner.guide.GuideManager;
+import com.bratevia.golorunner.guide.GuideState;
 import com.bratevia.golorunner.payment.EventTracker;
+import com.bratevia.golorunner.storage.Prefs;
 import com.bratevia.golorunner.ui.ActorStage;
 import com.bratevia.golorunner.ui.TextUtil;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /** Base of the menu scenes: one touch stage of buttons; a tap on a button calls onClick, exit ends the scene. */
 public abstract class MenuScene extends GameScene {
@@ -36,6 +37,8 @@ public abstract class MenuScene extends GameScene {
 	private final ArrayList<ItemGroup> groups = new ArrayList<ItemGroup>();
 	private float downX, downY;
 	private boolean dragging;
+	/** The guide step this scene shows: Prefs key, its button, the value a tap on that button sets. */
+	private String guideKey, guideButton, guideNext;
 
 	protected MenuScene() {
 		addGroup(stage);
@@ -86,6 +89,17 @@ public abstract class MenuScene extends GameScene {
 		return s;
 	}
 
+	/** Guide step: while Prefs key reads due and when holds, frames the button; tapping it sets next. Returns whether shown. */
+	protected boolean guide(String key, String due, String next, boolean when, String button) {
+		if (!when || !Prefs.getValue(key).equals(due)) return false;
+		Sprite s = stage.find(button);
+		GuideManager.getInstance().highlight(s.width, s.height, s.x, s.y, s.x, s.y + s.height / 2 + 20);
+		guideKey = key;
+		guideButton = button;
+		guideNext = next;
+		return true;
+	}
+
 	protected abstract void onClick(String name);
 
 	protected void exit(OverForWhat to) {
@@ -99,6 +113,11 @@ public abstract class MenuScene extends GameScene {
 		if (!e.touchUp || e.dragging || finished) return;
 		for (Sprite s : stage.hitTest(e.x, e.y)) {
 			if (s.clickable) {
+				if (s.name.equals(guideButton)) {
+					Prefs.setValue(guideKey, guideNext);
+					guideButton = null;
+					GuideManager.getInstance().hide();
+				}
 				playSound("sound_btn");
 				onClick(s.name);
 				return;
@@ -114,24 +133,9 @@ public abstract class MenuScene extends GameScene {
 		}
 	}
 
-	/** A static method of the launcher's GameApplication, on Android only (elsewhere logged). */
-	protected static void launcher(String method, Object... args) {
-		if (Gdx.app.getType() != Application.ApplicationType.Android) {
-			Gdx.app.log("runner", method + " " + Arrays.toString(args));
-			return;
-		}
-		try {
-			Class<?>[] types = new Class<?>[args.length];
-			for (int i = 0; i < args.length; i++) types[i] = args[i] instanceof Integer ? int.class : args[i].getClass();
-			ReflectionUtils.forName("com.bratevia.launcher.GameApplication").getMethod(method, types).invoke(null, args);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
 	/** Orders a product through the launcher's billing; the game grants it when "dopay:" comes back. */
 	protected static void pay(String productId) {
-		launcher("sendMsg", productId, 10);
+		ReflectionUtils.launcher("sendMsg", productId, 10);
 	}
 
 	/** GiftDialog of big gift pack i (GiftConfig.bigGifts): its role, goods and gems. */
@@ -217,5 +221,6 @@ public abstract class MenuScene extends GameScene {
 			e.printStackTrace();
 		}
 		groups.clear();
+		if (GuideState.active) GuideManager.getInstance().hide();
 	}
 }

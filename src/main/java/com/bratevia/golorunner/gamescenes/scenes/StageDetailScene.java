@@ -5,6 +5,7 @@ import com.bratevia.golorunner.gamelogic.progress.GameProgress;
 import com.bratevia.golorunner.gamelogic.raid.RaidProgress;
 import com.bratevia.golorunner.gamelogic.stageconfig.StageConfig;
 import com.bratevia.golorunner.gamescenes.OverForWhat;
+import com.bratevia.golorunner.storage.Prefs;
 import com.bratevia.golorunner.ui.TextUtil;
 
 /** The picked stage (GameProgress.currentStage): play it, or, while it is locked, buy its world's stage pack. */
@@ -18,6 +19,7 @@ public class StageDetailScene extends MenuScene {
 		button("Main", "stage_main", null, 880, 590, 120, 60);
 		play = button("play", "stage_go", null, 480, 220, 220, 90);
 		onStageUnlocked();
+		guide("guide7", "0", "1", Prefs.getRecord(1) == 3, "play");
 	}
 
 	/** After "unlock_s1"/"unlock_s2": the stage may be open now. */
