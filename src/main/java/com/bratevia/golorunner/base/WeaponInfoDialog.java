@@ -37,11 +37,8 @@ public class WeaponInfoDialog extends BaseDialog {
 
 	protected void open(Itemdata item, Sprite icon, boolean buy) {
 		this.item = item;
-		result = 0;
-		Sprite shade = image("dialog_black", "ty_black", 480, 320, 1140, 640);
-		shade.alpha = 0.8f;
-		back.add(shade);
-		back.add(image("dialog_bg", "ty_dialogbg", 480, 320, 460, 320));
+		back.addImage("dialog_black", "ty_black", 480, 320, 1140, 640).alpha = 0.8f;
+		back.addImage("dialog_bg", "ty_dialogbg", 480, 320, 460, 320);
 		icon.clickable = false;
 		icon.label = null;
 		icon.x = 480;
@@ -52,38 +49,18 @@ public class WeaponInfoDialog extends BaseDialog {
 		String key = TextUtil.createTextTexture(item.Name, 32);
 		texts.addText("itemname_id", key, item.Name, TextUtil.getItemColors(item)[0], 480 - TextUtil.measureTextWidth(key, item.Name) / 2, 322, 0);
 		for (int i = 0; i < item.Rak; i++)
-			back.add(image("star_id" + i, "ty_star", 480 - (item.Rak - 1) * 20 + i * 40, 275, 36, 36));
-		back.add(image("gem_id", "ty_gem", 440, 225, 36, 34));
+			back.addImage("star_id" + i, "ty_star", 480 - (item.Rak - 1) * 20 + i * 40, 275, 36, 36);
+		back.addImage("gem_id", "ty_gem", 440, 225, 36, 34);
 		key = TextUtil.createTextTexture(item.price + "", 28);
 		texts.addText("price_id", key, item.price + "", Color.WHITE, 465, 225, 0);
-		Sprite close = image("close_id", "ty_blue", 685, 455, 60, 45);
-		close.clickable = true;
-		buttons.add(close);
+		buttons.addImage("close_id", "ty_blue", 685, 455, 60, 45).clickable = true;
 		if (buy && !Prefs.owns(item)) {
-			Sprite ok = image("buy_id", "ty_ok", 480, 175, 160, 56);
+			Sprite ok = buttons.addImage("buy_id", "ty_ok", 480, 175, 160, 56);
 			ok.label = GameConst.okLabels[GamingControl.initStep];
 			ok.labelFont = "ty_all28";
 			ok.clickable = true;
-			buttons.add(ok);
 		}
 		show();
-	}
-
-	private static Sprite image(String name, String texture, float x, float y, float w, float h) {
-		Sprite s = new Sprite();
-		s.name = name;
-		s.texture = texture;
-		s.x = x;
-		s.y = y;
-		s.width = w;
-		s.height = h;
-		return s;
-	}
-
-	@Override
-	public void show() {
-		draw();
-		super.show();
 		TextUtil.onDialogOpened();
 	}
 
@@ -101,7 +78,7 @@ public class WeaponInfoDialog extends BaseDialog {
 	/** A tap released on close closes with 2; on buy, enough gems buy the item (result 1), too few show a toast. */
 	@Override
 	public void onTouch(InputEvent event) {
-		if (event != null && event.touchUp && !event.dragging && !event.consumed) {
+		if (event != null && event.touchUp && !event.dragging) {
 			ArrayList<Sprite> hits = buttons.hitTest(event.x, event.y);
 			if (!hits.isEmpty()) {
 				try {

@@ -30,9 +30,6 @@ public final class TextUtil {
 
 	private static int iconCount = 0;
 
-	private TextUtil() {
-	}
-
 	/** A font key for text drawn with the base font at the given size (size 32 = scale 1). */
 	public static String createTextTexture(String text, int size) {
 		String key = "text_" + size;
@@ -92,7 +89,6 @@ public final class TextUtil {
 
 	/** Rewrites sprite.text so the $…$ parts of text are drawn in colors (in turn), the rest as before. */
 	public static void highlight(Sprite sprite, String text, ArrayList<Color> colors) {
-		if (sprite == null || text == null || colors == null || colors.isEmpty()) return;
 		StringBuilder sb = new StringBuilder();
 		String[] parts = text.split("\\$", -1);
 		for (int i = 0; i < parts.length; i++) {
@@ -113,13 +109,9 @@ public final class TextUtil {
 		sprite.height = sprite.sourceHeight * s;
 	}
 
+	/** {fill, shadow}: green, blue and orange as the rarity rises (white otherwise). */
 	public static Color[] getItemColors(Itemdata item) {
-		return rarityColors(item.Rak);
-	}
-
-	/** {fill, shadow}: white for common, then green, blue and orange as the rarity rises. */
-	private static Color[] rarityColors(int rak) {
-		switch (rak) {
+		switch (item.Rak) {
 		case 1: return new Color[]{GameUtil.argbToColor(0xFF8CF06EL), GameUtil.argbToColor(0xFF1E5A14L)};
 		case 2: return new Color[]{GameUtil.argbToColor(0xFF6EC8FFL), GameUtil.argbToColor(0xFF143C78L)};
 		case 3: return new Color[]{GameUtil.argbToColor(0xFFFFB43CL), GameUtil.argbToColor(0xFF782800L)};

@@ -13,7 +13,7 @@ public class Sprite {
 	public float x, y, width, height;
 	public float alpha = 1, scale = 1;
 	public boolean hidden, clickable, touchable;
-	public Color textColor, labelColor, shadowColor, bgColor, fillColor;
+	public Color textColor, labelColor, shadowColor, fillColor;
 	public Object attachedItem;
 	public aa skeleton;
 	public o animationState;

@@ -21,10 +21,6 @@ public final class StageConfig {
 
 	private static JsonValue data;
 
-	static {
-		load(101);
-	}
-
 	private static JsonValue data() {
 		if (data == null) data = new JsonReader().parse(Gdx.files.internal("scripts/stages.json"));
 		return data;

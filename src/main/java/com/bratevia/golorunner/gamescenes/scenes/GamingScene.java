@@ -251,7 +251,7 @@ public final class GamingScene extends MenuScene {
 	/** Gifts still waiting (the scene ends while busy) are granted before it goes. */
 	@Override
 	public void dispose() {
-		while (!pendingGifts.isEmpty()) grantPushGift(pendingGifts.remove(0));
+		handlePending();
 		super.dispose();
 	}
 

@@ -41,7 +41,6 @@ abstract class ItemScene<T extends Itemdata> extends MenuScene {
 	ItemScene(String title, int gift) {
 		this(title, true, OverForWhat.Main, OverForWhat.Stage);
 		button("gift" + gift, "shopui_gift", null, 480, 330, 260, 120);
-		refresh();
 	}
 
 	/** The items of the grid, in order. */
@@ -73,7 +72,6 @@ abstract class ItemScene<T extends Itemdata> extends MenuScene {
 			text("state" + i, "ty_all24", state, x - 60, y - 62);
 			button("act" + i, shop ? "shopui_buy" : "shopui_equip", null, x, y - 100, 120, 42);
 		}
-		gems.label = Prefs.getValue("g");
 	}
 
 	/** The item's dialog; a dress or jewel bought there refreshes the grid. */
@@ -114,7 +112,7 @@ abstract class ItemScene<T extends Itemdata> extends MenuScene {
 				exit(to);
 				return;
 			}
-		int i = name.matches("[a-z]+\\d+") ? Integer.parseInt(name.replaceAll("\\D", "")) : -1;
+		int i = Integer.parseInt(name.replaceAll("\\D", ""));
 		if (name.startsWith("item")) open(shown.get(i));
 		else if (name.startsWith("act")) act(shown.get(i));
 		else if (name.startsWith("gift")) offerGift(i);

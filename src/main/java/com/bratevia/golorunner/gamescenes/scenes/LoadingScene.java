@@ -3,14 +3,12 @@ package com.bratevia.golorunner.gamescenes.scenes;
 import com.bratevia.game.core.engine.asset.AssetManager;
 import com.bratevia.game.core.engine.render.display.Display;
 import com.bratevia.game.core.engine.sound.SoundManager;
-import com.bratevia.game.core.sprite.Sprite;
 import com.bratevia.game.exception.GameException;
 import com.bratevia.golorunner.gamelogic.menu.StartMenu;
 import com.bratevia.golorunner.ui.ActorGroup;
 
 /** First scene: shows the loading mark, loads the base font and the sounds, then finishes. Its statics load and drop asset groups. */
 public class LoadingScene extends MenuScene {
-	static final String[] SOUNDS = {"sound_btn"};
 	private static ActorGroup mark;
 	private int frames;
 
@@ -24,7 +22,7 @@ public class LoadingScene extends MenuScene {
 		if (++frames < 2 || finished) return;
 		StartMenu.loadFont(); // ends with end(): the mark goes
 		try {
-			for (String s : SOUNDS) SoundManager.getInstance().load(s);
+			SoundManager.getInstance().load("sound_btn");
 		} catch (GameException e) {
 			e.printStackTrace();
 		}
@@ -40,14 +38,7 @@ public class LoadingScene extends MenuScene {
 		try {
 			if (mark == null) {
 				mark = new ActorGroup();
-				Sprite s = new Sprite();
-				s.name = "loading_id";
-				s.texture = "loading_mark";
-				s.x = 480;
-				s.y = 320;
-				s.width = 200;
-				s.height = 60;
-				mark.add(s);
+				mark.addImage("loading_id", "loading_mark", 480, 320, 200, 60);
 			}
 			Display.getInstance().add(mark);
 		} catch (GameException e) {

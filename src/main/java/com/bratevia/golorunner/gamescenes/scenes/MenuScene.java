@@ -1,9 +1,7 @@
 package com.bratevia.golorunner.gamescenes.scenes;
 
-import com.badlogic.gdx.Gdx;
 import com.bratevia.game.core.engine.render.display.Display;
 import com.bratevia.game.core.engine.sound.SoundManager;
-import com.bratevia.game.core.scene.group.ItemGroup;
 import com.bratevia.game.core.sprite.Sprite;
 import com.bratevia.game.exception.GameException;
 import com.bratevia.game.input.InputEvent;
@@ -25,8 +23,6 @@ import com.bratevia.golorunner.storage.Prefs;
 import com.bratevia.golorunner.ui.ActorStage;
 import com.bratevia.golorunner.ui.TextUtil;
 
-import java.util.ArrayList;
-
 /** Base of the menu scenes: one touch stage of buttons; a tap on a button calls onClick, exit ends the scene. */
 public abstract class MenuScene extends GameScene {
 	/** A move shorter than this (design px) from the touch-down point is still a tap. */
@@ -34,38 +30,22 @@ public abstract class MenuScene extends GameScene {
 
 	protected ActorStage stage = new ActorStage();
 	protected boolean finished;
-	private final ArrayList<ItemGroup> groups = new ArrayList<ItemGroup>();
 	private float downX, downY;
 	private boolean dragging;
 	/** The guide step this scene shows: Prefs key, its button, the value a tap on that button sets. */
 	private String guideKey, guideButton, guideNext;
 
 	protected MenuScene() {
-		addGroup(stage);
-	}
-
-	/** Puts a group on the Display; dispose takes it off again. */
-	protected <T extends ItemGroup> T addGroup(T group) {
-		groups.add(group);
 		try {
-			Display.getInstance().add(group);
+			Display.getInstance().add(stage);
 		} catch (GameException e) {
 			e.printStackTrace();
 		}
-		return group;
 	}
 
 	/** An image sprite centred at (x, y), added to the stage. */
 	protected Sprite image(String name, String texture, float x, float y, float w, float h) {
-		Sprite s = new Sprite();
-		s.name = name;
-		s.texture = texture;
-		s.x = x;
-		s.y = y;
-		s.width = w;
-		s.height = h;
-		stage.add(s);
-		return s;
+		return stage.addImage(name, texture, x, y, w, h);
 	}
 
 	/** A clickable image sprite with an optional label (font "ty_all24"), centred at (x, y), added to the stage. */
@@ -79,14 +59,8 @@ public abstract class MenuScene extends GameScene {
 
 	/** A text sprite drawn with the font key, left edge at x, added to the stage. */
 	protected Sprite text(String name, String font, String text, float x, float y) {
-		Sprite s = new Sprite();
-		s.name = name;
-		s.texture = font;
-		s.text = text;
-		s.x = x;
-		s.y = y;
-		stage.add(s);
-		return s;
+		stage.addText(name, font, text, null, x, y, 0);
+		return stage.getSprite(name);
 	}
 
 	/** Guide step: while Prefs key reads due and when holds, frames the button; tapping it sets next. Returns whether shown. */
@@ -118,18 +92,14 @@ public abstract class MenuScene extends GameScene {
 					guideButton = null;
 					GuideManager.getInstance().hide();
 				}
-				playSound("sound_btn");
+				try {
+					SoundManager.getInstance().play("sound_btn");
+				} catch (GameException ex) {
+					ex.printStackTrace();
+				}
 				onClick(s.name);
 				return;
 			}
-		}
-	}
-
-	protected static void playSound(String name) {
-		try {
-			SoundManager.getInstance().play(name);
-		} catch (GameException e) {
-			Gdx.app.log("runner", "no sound " + name);
 		}
 	}
 
@@ -216,11 +186,10 @@ public abstract class MenuScene extends GameScene {
 	@Override
 	public void dispose() {
 		try {
-			for (ItemGroup g : groups) Display.getInstance().remove(g);
+			Display.getInstance().remove(stage);
 		} catch (GameException e) {
 			e.printStackTrace();
 		}
-		groups.clear();
 		if (GuideState.active) GuideManager.getInstance().hide();
 	}
 }

@@ -37,7 +37,6 @@ public class StageDetailScene extends MenuScene {
 		} else {
 			RaidProgress.mode = 1;
 			StageConfig.load(GameProgress.currentStage);
-			GameProgress.lastStages.put(RaidProgress.mode, GameProgress.currentStage);
 			exit(OverForWhat.Forward);
 		}
 	}

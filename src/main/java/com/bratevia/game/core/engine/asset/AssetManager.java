@@ -61,7 +61,7 @@ public final class AssetManager {
 
 	/** Drops the textures group_*, and the atlas or font named group itself. */
 	public void unload(String name) {
-		if (name == null || name.isEmpty())
+		if (name == null)
 			return;
 		unloadGroup(name);
 		release(name);

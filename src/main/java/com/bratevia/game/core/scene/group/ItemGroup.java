@@ -12,17 +12,24 @@ public class ItemGroup {
 		sprites.add(sprite);
 	}
 
-	/** A text sprite named textKey: left edge x, centre y, wrapped at wrapWidth. */
-	public void addText(String textKey, String fontKey, String text, Color color, float x, float y, float wrapWidth) {
+	/** An image sprite centred at (x, y), added and returned. */
+	public Sprite addImage(String name, String texture, float x, float y, float w, float h) {
 		Sprite s = new Sprite();
-		s.name = textKey;
-		s.texture = fontKey;
-		s.text = text;
-		s.textColor = color;
+		s.name = name;
+		s.texture = texture;
 		s.x = x;
 		s.y = y;
-		s.width = wrapWidth;
+		s.width = w;
+		s.height = h;
 		add(s);
+		return s;
+	}
+
+	/** A text sprite named textKey: left edge x, centre y, wrapped at wrapWidth. */
+	public void addText(String textKey, String fontKey, String text, Color color, float x, float y, float wrapWidth) {
+		Sprite s = addImage(textKey, fontKey, x, y, wrapWidth, 0);
+		s.text = text;
+		s.textColor = color;
 	}
 
 	public Sprite getSprite(String textKey) {

@@ -106,16 +106,17 @@ public final class Display {
 	}
 
 	public void render() {
+		AssetManager assets;
+		try {
+			assets = AssetManager.getInstance();
+		} catch (GameException e) {
+			return;
+		}
 		if (paused)
 			return;
 		makeBatch();
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		AssetManager assets = null;
-		try {
-			assets = AssetManager.getInstance();
-		} catch (GameException e) {
-		}
 		batch.setProjectionMatrix(projection);
 		batch.begin();
 		for (ItemGroup g : groups)
@@ -146,8 +147,6 @@ public final class Display {
 			batch.setColor(Color.WHITE);
 			return;
 		}
-		if (assets == null)
-			return;
 		if (s.text != null) {
 			BitmapFont font = assets.font(s.texture);
 			if (font != null) {
