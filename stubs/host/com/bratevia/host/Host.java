@@ -40,7 +40,8 @@ public class Host {
 	public Host() {
 		ShadowLog.stream = System.out;
 		dalvik.system.CloseGuard.setEnabled(false); // libGDX leaves the font's asset fd open: no leak warnings
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// an hour long: Robolectric reschedules a looping track twice at each end, so short tracks flood the looper
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		GamingControl.messageQueue.clear(); // as in a new process: nothing left from an earlier test in this JVM
 		UMGameAgent.records.clear();
 		controller = Robolectric.buildActivity(GoloRunnerStart.class).setup();
