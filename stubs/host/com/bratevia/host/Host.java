@@ -2,8 +2,11 @@
 // Robolectric, hands libGDX a GL that draws nothing, and plays frames and touches.
 package com.bratevia.host;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
@@ -15,12 +18,15 @@ import com.umeng.analytics.game.UMGameAgent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -35,6 +41,7 @@ public class Host {
 	public final GL20 gl;
 	private Object scene;
 	private long frame;
+	private int dialogs;
 
 	/** Starts the app as Android would (MyApplication, then GoloRunnerStart created and resumed) and creates the game. */
 	public Host() {
@@ -75,6 +82,11 @@ public class Host {
 			Object now = scene();
 			if (now != scene) System.out.println("[host] scene " + (now == null ? null : now.getClass().getSimpleName()));
 			scene = now;
+			List<Dialog> shown = ShadowDialog.getShownDialogs();
+			for (; dialogs < shown.size(); dialogs++) {
+				ShadowAlertDialog d = shadowOf((AlertDialog) shown.get(dialogs));
+				System.out.println("[host] dialog " + d.getTitle() + ": " + d.getMessage());
+			}
 		}
 	}
 
@@ -101,6 +113,13 @@ public class Host {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		frames(1);
 		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	/** The back key, pressed and released on the game's view as Android delivers it, then a frame. */
+	public void back() {
+		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frames(1);
 	}
 

@@ -1,5 +1,5 @@
 // The start command: runs the app under Robolectric with the host stand-in and plays a taps file
-// (one "x y" tap a line in 960x640 design coordinates, y up, or "frames N"), printing the app's log.
+// (one "x y" tap a line in 960x640 design coordinates, y up, "frames N" or "back"), printing the app's log.
 package com.bratevia.host;
 
 import org.junit.Test;
@@ -30,6 +30,7 @@ public class Start {
 			if (w[0].isEmpty() || w[0].startsWith("#")) continue;
 			System.out.println("> " + line.trim());
 			if (w[0].equals("frames")) host.frames(Integer.parseInt(w[1]));
+			else if (w[0].equals("back")) host.back();
 			else host.tap(Float.parseFloat(w[0]), Float.parseFloat(w[1]));
 		}
 	}

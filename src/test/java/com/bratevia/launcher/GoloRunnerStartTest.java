@@ -94,7 +94,7 @@ public class GoloRunnerStartTest {
 			assertEquals(g[0], Float.parseFloat(g[2]), a.getYuan((String) paycode.invoke(a, g[0])), 0);
 	}
 
-	/** The splash-to-main switch holds for an ad (message 2) and hides it (1); MainScene's exit asks twice. */
+	/** The splash-to-main switch holds for an ad (message 2) and hides it (1); back in MainScene asks twice whether to exit. */
 	@Test
 	public void adsOnTheWayToMainThenExit() {
 		h = new Host();
@@ -106,8 +106,8 @@ public class GoloRunnerStartTest {
 		for (int i = 0; i < 400 && !(h.scene() instanceof MainScene); i++) step();
 		assertEquals("[2, 1]", ads.toString());
 
-		GamingControl.messageQueue.add("mainexit");
-		h.frames(2);
+		h.back();
+		h.frames(1);
 		AlertDialog asked = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
 		assertEquals(DialogTexts.titles[0], shadowOf(asked).getTitle());
 		assertEquals(DialogTexts.messages[0], shadowOf(asked).getMessage());

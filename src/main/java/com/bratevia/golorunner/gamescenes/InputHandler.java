@@ -1,13 +1,20 @@
 package com.bratevia.golorunner.gamescenes;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 
-/** Hands libGDX touches (screen coordinates) to GamingControl. */
+/** Hands libGDX touches (screen coordinates) to GamingControl; the back key asks MainScene to exit. */
 public final class InputHandler extends InputAdapter {
 	private final GamingControl control;
 
 	public InputHandler(GamingControl control) {
 		this.control = control;
+	}
+
+	@Override
+	public boolean keyDown(int keycode) {
+		if (keycode == Input.Keys.BACK) GamingControl.messageQueue.add("mainexit");
+		return false;
 	}
 
 	@Override

@@ -39,7 +39,6 @@ public final class EventTracker {
 		if (productId.equals("prince007") || productId.equals("prince008")) {
 			int role = productId.equals("prince007") ? 1 : 2;
 			Prefs.setRoleOwned(role);
-			GiftConfig.grant(GiftConfig.roleGifts[role]);
 			text = role == 1 ? RewardMessages.unlockKate : RewardMessages.unlockAlice;
 			message = "unlockrole_" + role;
 		}

@@ -4,8 +4,10 @@ import static com.bratevia.golorunner.base.GameDialogTest.f;
 import static com.bratevia.golorunner.base.GameDialogTest.head;
 import static org.junit.Assert.*;
 
+import com.bratevia.game.core.engine.asset.AssetManager;
 import com.bratevia.game.core.scene.group.ItemGroup;
 import com.bratevia.game.core.sprite.Sprite;
+import com.bratevia.golorunner.gamelogic.gift.GiftConfig;
 import com.bratevia.golorunner.gamelogic.menu.PlayerState;
 import com.bratevia.golorunner.gamelogic.menu.StartMenu;
 import com.bratevia.golorunner.gamescenes.scenes.ChooseRoleScene;
@@ -58,6 +60,7 @@ public class PurchaseDialogTest {
 		assertEquals(2, d.getResult());
 		assertFalse(PurchaseDialog.purchasing);
 		assertFalse(Prefs.isRoleOwned(1));
+		assertNotNull(AssetManager.getInstance().get(GiftConfig.getRoleAsset(PlayerState.currentRole))); // the scene's role again
 
 		h.tap(720, 80);
 		h.tap(610, 80);

@@ -271,7 +271,6 @@ public class GamingControlTest {
 		assertTrue(Prefs.isRoleOwned(1));
 		assertEquals(0, gems());
 		assertEquals(1, PlayerState.currentRole);
-		assertTrue(Prefs.owns(Weapondata.get(GiftConfig.roleGifts[1].weapon)));
 		h.tap(240, 80);
 		assertEquals(0, PlayerState.currentRole);
 		for (boolean paid : new boolean[] {false, true}) { // too few gems: billing, which must say paid

@@ -27,8 +27,6 @@ public final class GiftConfig {
 
 	/** Role asset in use (see getRoleAsset). */
 	public static String currentRole;
-	/** Per role: what comes with buying it. */
-	public static Pack[] roleGifts;
 	/** GiftDialog packs 0..3 (prince001..prince004). */
 	public static Pack[] bigGifts;
 	/** Pushed gifts 0..2 ("pushgift1".."pushgift3"). */
@@ -40,7 +38,6 @@ public final class GiftConfig {
 	static {
 		JsonValue v = new JsonReader().parse(Gdx.files.internal("scripts/gifts.json"));
 		Json json = new Json();
-		roleGifts = json.readValue(Pack[].class, v.get("role"));
 		bigGifts = json.readValue(Pack[].class, v.get("big"));
 		pushGifts = json.readValue(Pack[].class, v.get("push"));
 	}

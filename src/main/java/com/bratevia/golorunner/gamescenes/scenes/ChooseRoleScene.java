@@ -63,7 +63,7 @@ public class ChooseRoleScene extends MenuScene {
 		}
 	}
 
-	/** PurchaseDialog of locked role i: try (result 1) plays stage 101 with it, ok buys it. */
+	/** PurchaseDialog of locked role i: try (result 1) plays stage 101 with it, ok buys it; closed, the scene's role shows again. */
 	private void offer(final int i) {
 		PurchaseDialog d = new PurchaseDialog();
 		d.setConfirmCallback(new DialogCallback() {
@@ -71,6 +71,11 @@ public class ChooseRoleScene extends MenuScene {
 				PlayerState.currentRole = i;
 				GameProgress.pendingRole = i;
 				exit(OverForWhat.Gaming);
+			}
+		});
+		d.setCancelCallback(new DialogCallback() {
+			public void run() {
+				refresh();
 			}
 		});
 		d.open(i, Prefs.equippedWeapon(), Prefs.equippedDress(), Prefs.equippedJewelry());
