@@ -338,6 +338,7 @@ public class GoloRunnerStart extends GameApplication
           {
             public void onClick(DialogInterface arg0, int arg1)
             {
+              GoloRunnerStart.this.finish();
             }
           });
           builder.setNegativeButton(DialogTexts.negativeLabels[0], new DialogInterface.OnClickListener()

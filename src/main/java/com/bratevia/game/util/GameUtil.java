@@ -115,9 +115,11 @@ public final class GameUtil {
     		int resultInt = Math.round(value * (Display.getInstance().getScaleX() >= 1.0f ?
                 		1.0f : Display.getInstance().getScaleX()));
     		// Stores the rounding error relative to the factor. For example, 25 at 0.5 rounds 12.5
-    		// to 13, and 13/25/0.5 = 1.04.
-    		cachedScale = (float) resultInt / value;
-    		cachedScale /= Display.getInstance().getScaleX();
+    		// to 13, and 13/25/0.5 = 1.04. A value of 0 has no such error and keeps the last one.
+    		if (value != 0) {
+    			cachedScale = (float) resultInt / value;
+    			cachedScale /= Display.getInstance().getScaleX();
+    		}
     		result = resultInt;
     	} catch (Exception e) {
     		e.printStackTrace();  

@@ -358,7 +358,7 @@ public final class GameDialog extends BaseDialog {
             if(event != null && event.touchUp) {
                 ArrayList<Sprite> pickedSprites = buttons.hitTest(event.x, event.y);
                 if (pickedSprites != null && pickedSprites.size() > 0) {
-                    if(pickedSprites.get(0).name.equals(okButton.name)){
+                    if(okButton != null && pickedSprites.get(0).name.equals(okButton.name)){
                         try {
                             // A sound failure is only logged and does not block the result.
                             SoundManager.getInstance().play("sound_btn");
@@ -375,7 +375,7 @@ public final class GameDialog extends BaseDialog {
                         }
                         // Text wrapped for this dialog is reset once the dialog closes.
                         TextUtil.onDialogClosed();
-                    }else if(pickedSprites.get(0).name.equals(cancelButton.name)){
+                    }else if(cancelButton != null && pickedSprites.get(0).name.equals(cancelButton.name)){
                         try {
                             SoundManager.getInstance().play("sound_btn");
                         } catch (GameException e1){

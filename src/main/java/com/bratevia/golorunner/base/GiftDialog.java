@@ -324,6 +324,12 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 			giftIcon.labelFont = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 32);
 			
 		}
+		
+		// The label textures above exist only now, so they are recorded here for getResult to
+		// unload.
+		textLines.add(hotlineLabel.labelFont);
+		textLines.add(giftIcon.labelFont);
+		textLines.add(priceTag.labelFont);
 	}
 	
 	//返回:1-领取/关闭 2-放弃
@@ -746,6 +752,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 			giftIcon.labelColor = com.bratevia.game.util.GameUtil.argbToColor(-17370L);
 			giftIcon.label = (new String[]{"18", "28", "28", "18", "28"})[cIndex - 3];
 			giftIcon.labelFont = com.bratevia.golorunner.ui.TextUtil.createTextTexture(giftIcon.label, 26);
+			textLines.add(giftIcon.labelFont);
 			
 			Sprite bxinfo_id = new Sprite();
 			bxinfo_id.name = "bxinfo_id";
@@ -775,6 +782,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 		}
 		
 		super.show();
+		com.bratevia.golorunner.ui.TextUtil.onDialogOpened();
 	}
 	
 	@Override

@@ -665,7 +665,11 @@ public final class GamingControl implements ApplicationListener {
 			} else {
 				GamingControl.inGamingScene = false;
 			}
-			this.currentScene.render();
+			// pauseTimer stays at 2 or more from the end of a two-second hold until the switch
+			// resets it: the held scene was disposed when the hold began, so it is not rendered.
+			if (this.pauseTimer < 2.0f) {
+				this.currentScene.render();
+			}
 			if (this.currentScene instanceof GamingScene) {
 				if (this.pendingCheck) {
 					final GamingScene gamingScene = (GamingScene) this.currentScene;
@@ -724,9 +728,11 @@ public final class GamingControl implements ApplicationListener {
 					// the switch ends.
 					return;
 				}
-				// The finished scene is disposed and dialogs are cleared before the next scene is
-				// chosen.
-				this.currentScene.dispose();
+				// The finished scene is disposed (a held one already was, when its hold began) and
+				// dialogs are cleared before the next scene is chosen.
+				if (this.pauseTimer < 2.0f) {
+					this.currentScene.dispose();
+				}
 				DialogManager.getInstance().clear();
 				try {
 					if (this.currentScene instanceof LoadingScene) {

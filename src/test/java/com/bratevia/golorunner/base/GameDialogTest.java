@@ -83,7 +83,7 @@ public class GameDialogTest {
 		return shadowOf((Vibrator) h.activity.getSystemService(Context.VIBRATOR_SERVICE));
 	}
 
-	/** Title screen: "more" sounds and vibrates (only while gamesetting/vibrate is on); "about" opens a GameDialog(1) whose OK closes it. */
+	/** Title screen: "more" sounds and vibrates (only while gamesetting/vibrate is on); "about" opens a GameDialog(1) whose OK closes it; the held title takes no taps. */
 	@Test
 	public void titleMoreAndAboutButtons() throws Exception {
 		Host h = toTitle();
@@ -105,7 +105,10 @@ public class GameDialogTest {
 		assertTrue(h.scene() instanceof SplashScene);
 
 		h.tap(480, 320);
+		n = sounds();
+		h.tap(65, 42); // during the two-second hold: the title is gone, its about button too
 		h.until(MainScene.class, 400);
+		assertEquals(n, sounds());
 		Gdx.app.getPreferences("gamesetting").putBoolean("vibrate", false).flush();
 		h.tap(890, 590);
 		h.until(SplashScene.class, 100);

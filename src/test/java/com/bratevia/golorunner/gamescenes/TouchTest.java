@@ -1,9 +1,11 @@
 package com.bratevia.golorunner.gamescenes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.bratevia.game.core.engine.render.display.Display;
+import com.bratevia.game.util.GameUtil;
 import com.bratevia.golorunner.gamescenes.scenes.MainScene;
 import com.bratevia.golorunner.gamescenes.scenes.SplashScene;
 import com.bratevia.host.Host;
@@ -32,6 +34,15 @@ public class TouchTest {
 		assertNull(GamingControl.pendingOverForWhat);
 		press(h.control(), 1652, 84, 1640); // moves 7 design px: still a tap
 		assertEquals(OverForWhat.Back, GamingControl.pendingOverForWhat);
+	}
+
+	/** On a screen smaller than the design (scale 0.5) the font scale stays a number after scaleValue(0). */
+	@Test
+	public void smallScreenFontScaleSurvivesAZeroValue() {
+		Display.init(960, 640, 480, 320);
+		assertEquals(16, GameUtil.scaleValue(32));
+		assertEquals(0, GameUtil.scaleValue(0));
+		assertFalse(Float.isNaN(GameUtil.getTextureScale("ty_all32")));
 	}
 
 	private static void press(GamingControl c, int x, int y, int toX) {

@@ -15,6 +15,6 @@ final class EquippedFirstSorter implements Comparator {
 	@Override
 	public final int compare(final Object objA, final Object objB) {
 		final Weapondata a = (Weapondata) objA;
-		return a.Equiped ? -1 : 0;
+		return a.Equiped == ((Weapondata) objB).Equiped ? 0 : a.Equiped ? -1 : 1;
 	}
 }

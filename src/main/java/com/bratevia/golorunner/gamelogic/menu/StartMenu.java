@@ -91,6 +91,9 @@ public final class StartMenu {
 			FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 			parameter.size = GameUtil.scaleValue(32); parameter.characters = GameUtil.uniqueChars(GameConst.fontCharSets[GamingControl.initStep]); parameter.flip = false;
 			BitmapFont font = generator.generateFont(parameter);
+			if (generator != AssetManager.getInstance().get("")) {
+				generator.dispose();
+			}
 			font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			AssetManager.getInstance().put("", font);
 			AssetManager.getInstance().put("", font);
