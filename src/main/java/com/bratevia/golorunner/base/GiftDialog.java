@@ -41,7 +41,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 	 * is non-zero.
 	 */
 	private ArrayList<String> textLines = null;
-	private com.esotericsoftware.spine.aa skeleton = null;
+	private com.esotericsoftware.spine.Skeleton skeleton = null;
 	private int giftIndex;
 	/**
 	 * Vertical shift applied to the whole layout. With 45 the panel centre sits at y = 320 - 45 =
@@ -66,7 +66,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 	 * tables below hold six entries. showShade only hides the dimming sprite; it is still added to
 	 * the group.
 	 */
-	public GiftDialog(String titleText, boolean showShade, com.esotericsoftware.spine.aa skeleton, int giftIndex)
+	public GiftDialog(String titleText, boolean showShade, com.esotericsoftware.spine.Skeleton skeleton, int giftIndex)
 	{
 		// A failed asset load is only printed, and construction goes on with the remaining
 		// sprites.

@@ -3,7 +3,7 @@ package com.bratevia.golorunner.base;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.esotericsoftware.spine.ah;
+import com.esotericsoftware.spine.Slot;
 import com.bratevia.game.core.sprite.Sprite;
 import com.bratevia.game.core.scene.group.ItemGroup;
 import com.bratevia.game.core.engine.render.display.Display;
@@ -165,16 +165,16 @@ public final class PurchaseDialog extends BaseDialog {
 	private void applyHat(int weapondata){
 		if(roleActor.skeleton==null){return;}
 		for (int index = 1; index <= 13; index++) {
-			ah slot=roleActor.skeleton.b("hat" + index);
+			Slot slot=roleActor.skeleton.findSlot("hat" + index);
 			if(slot!=null){
-				slot.a().a(null);
+				slot.setAttachment(null);
 			}
 		}
 		if(weapondata!=-1){
-			ah slot=roleActor.skeleton.b("hat" + weapondata);
-			if(slot!=null){slot.a().a("hat" + weapondata);}
+			Slot slot=roleActor.skeleton.findSlot("hat" + weapondata);
+			if(slot!=null){slot.setAttachment(roleActor.skeleton.getAttachment("hat" + weapondata, "hat" + weapondata));}
 		}
-		roleActor.skeleton.c();
+		roleActor.skeleton.updateWorldTransform();
 	}
 	
 	int result=0;
@@ -233,19 +233,19 @@ public final class PurchaseDialog extends BaseDialog {
 			AssetManager.getInstance().loadAtlas(GiftConfig.currentRole);
 			AssetManager.getInstance().loadSkeleton(GiftConfig.currentRole);
 			TextureAtlas atlas=AssetManager.getInstance().getAtlas(GiftConfig.currentRole);
-			com.esotericsoftware.spine.ac atlasLoader=new com.esotericsoftware.spine.ac(atlas);
+			com.esotericsoftware.spine.SkeletonJson skeletonJson=new com.esotericsoftware.spine.SkeletonJson(atlas);
 			if(roleType==2){
-				atlasLoader.a(0.78f);
+				skeletonJson.setScale(0.78f);
 			}else{
-				atlasLoader.a(1.1f);
+				skeletonJson.setScale(1.1f);
 			}
-			com.esotericsoftware.spine.ab sdata=atlasLoader.a(GiftConfig.currentRole);
-			com.esotericsoftware.spine.aa actor=new com.esotericsoftware.spine.aa(sdata);
-			com.esotericsoftware.spine.s state=new com.esotericsoftware.spine.s(sdata);
-			com.esotericsoftware.spine.o aniState=new com.esotericsoftware.spine.o(state);
-			aniState.a();
-			aniState.a("run", true);
-			aniState.b(2.8f);
+			com.esotericsoftware.spine.SkeletonData sdata=skeletonJson.readSkeletonData(Gdx.files.internal("spine/" + GiftConfig.currentRole + ".json"));
+			com.esotericsoftware.spine.Skeleton actor=new com.esotericsoftware.spine.Skeleton(sdata);
+			com.esotericsoftware.spine.AnimationStateData state=new com.esotericsoftware.spine.AnimationStateData(sdata);
+			com.esotericsoftware.spine.AnimationState aniState=new com.esotericsoftware.spine.AnimationState(state);
+			aniState.clearTracks();
+			aniState.setAnimation(0, "run", true);
+			aniState.setTimeScale(2.8f);
 			
 			roleActor=new Sprite();
 			roleActor.name="role_id";
@@ -271,9 +271,9 @@ public final class PurchaseDialog extends BaseDialog {
 				String skin="skin_sword"+weapondata.Typ+weapondata.SubTyp+"_atk1";
 				// The skin is only reapplied when it differs from the current one, and skinName is
 				// updated only then.
-				if(roleActor.skeleton.d()==null||!roleActor.skeleton.d().a().equals(skin)){
-					roleActor.skeleton.c(skin);
-					roleActor.skeleton.c();
+				if(roleActor.skeleton.getSkin()==null||!roleActor.skeleton.getSkin().getName().equals(skin)){
+					roleActor.skeleton.setSkin(skin);
+					roleActor.skeleton.updateWorldTransform();
 					skinName=skin;
 				}
 			}

@@ -3,7 +3,6 @@ package com.bratevia.golorunner.gamescenes;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.aa;
 import com.bratevia.game.core.engine.asset.AssetManager;
 import com.bratevia.game.core.engine.config.ConfigLoader;
 import com.bratevia.game.core.engine.render.display.Display;
@@ -584,7 +583,7 @@ public final class GamingControl implements ApplicationListener {
 																								final Weapondata weapon = TextUtil.getGiftWeapon(GiftConfig.pushGifts, 0);
 																								final Dresseddata dress = TextUtil.getGiftDress(GiftConfig.pushGifts, 0);
 																								TextUtil.applyGift(GiftConfig.pushGifts, 0);
-																								TextUtil.grantItems(weapon, dress, (aa) null);
+																								TextUtil.grantItems(weapon, dress, null);
 																								TextUtil.setGiftState(GiftConfig.pushGifts, 0, "1");
 																							}
 																						}
@@ -604,7 +603,7 @@ public final class GamingControl implements ApplicationListener {
 																									final Weapondata weapon = TextUtil.getGiftWeapon(GiftConfig.pushGifts, 1);
 																									final Dresseddata dress = TextUtil.getGiftDress(GiftConfig.pushGifts, 1);
 																									TextUtil.applyGift(GiftConfig.pushGifts, 1);
-																									TextUtil.grantItems(weapon, dress, (aa) null);
+																									TextUtil.grantItems(weapon, dress, null);
 																									TextUtil.setGiftState(GiftConfig.pushGifts, 1, "1");
 																								}
 																							}
@@ -624,7 +623,7 @@ public final class GamingControl implements ApplicationListener {
 																										final Weapondata weapon = TextUtil.getGiftWeapon(GiftConfig.pushGifts, 2);
 																										final Dresseddata dress = TextUtil.getGiftDress(GiftConfig.pushGifts, 2);
 																										TextUtil.applyGift(GiftConfig.pushGifts, 2);
-																										TextUtil.grantItems(weapon, dress, (aa) null);
+																										TextUtil.grantItems(weapon, dress, null);
 																										TextUtil.setGiftState(GiftConfig.pushGifts, 2, "1");
 																									}
 																								}

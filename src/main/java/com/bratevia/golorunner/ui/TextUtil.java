@@ -18,8 +18,8 @@ import com.bratevia.golorunner.gamelogic.weapondata.Weapondata;
 import com.bratevia.golorunner.gamescenes.GamingControl;
 import com.bratevia.golorunner.gamescenes.ReflectionUtils;
 import com.bratevia.golorunner.storage.Prefs;
-import com.esotericsoftware.spine.aa;
-import com.esotericsoftware.spine.ah;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Slot;
 
 import java.util.ArrayList;
 
@@ -159,22 +159,22 @@ public final class TextUtil {
 	}
 
 	/** Gives the weapon and dress; with a role skeleton they are also put on and shown on it. */
-	public static void grantItems(Weapondata weapon, Dresseddata dress, aa skeleton) {
+	public static void grantItems(Weapondata weapon, Dresseddata dress, Skeleton skeleton) {
 		Prefs.own(weapon);
 		Prefs.own(dress);
 		if (skeleton == null) return;
 		if (weapon != null) {
 			Prefs.equip(weapon);
-			skeleton.c("skin_sword" + weapon.Typ + weapon.SubTyp);
+			skeleton.setSkin("skin_sword" + weapon.Typ + weapon.SubTyp);
 		}
 		if (dress != null) {
 			Prefs.equip(dress);
 			for (int i = 1; i <= 13; i++) {
-				ah slot = skeleton.b("hat" + i);
-				if (slot != null) slot.a().a(i == dress.Typ ? "hat" + i : null);
+				Slot slot = skeleton.findSlot("hat" + i);
+				if (slot != null) slot.setAttachment(i == dress.Typ ? skeleton.getAttachment("hat" + i, "hat" + i) : null);
 			}
 		}
-		skeleton.c();
+		skeleton.updateWorldTransform();
 	}
 
 	/** "0" open, "1" taken. */

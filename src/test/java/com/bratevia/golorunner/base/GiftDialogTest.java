@@ -50,7 +50,7 @@ public class GiftDialogTest {
 		RoleShowcase r = f(d, "rewardPanel");
 		ItemGroup role = f(r, "actorGroup");
 		assertEquals("sararun", GiftConfig.currentRole);
-		assertEquals("skin_sword13", role.getSprite("rolechange_id").skeleton.d().a());
+		assertEquals("skin_sword13", role.getSprite("rolechange_id").skeleton.getSkin().getName());
 		assertTrue(shown(role));
 
 		h.tap(660, 380);

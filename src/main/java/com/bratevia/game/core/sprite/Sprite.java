@@ -1,8 +1,8 @@
 package com.bratevia.game.core.sprite;
 
 import com.badlogic.gdx.graphics.Color;
-import com.esotericsoftware.spine.aa;
-import com.esotericsoftware.spine.o;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
 
 /**
  * One drawable thing, placed by its centre (x, y) in design coordinates (y up); a text sprite
@@ -15,8 +15,8 @@ public class Sprite {
 	public boolean hidden, clickable, touchable;
 	public Color textColor, labelColor, shadowColor, fillColor;
 	public Object attachedItem;
-	public aa skeleton;
-	public o animationState;
+	public Skeleton skeleton;
+	public AnimationState animationState;
 	// label placement and look
 	public float labelX, labelY, labelOffset, labelOffsetX, labelScale = 1;
 	public int labelAlign, maxLines;

@@ -1,12 +1,13 @@
 package com.bratevia.golorunner.gamelogic.menu;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.esotericsoftware.spine.aa;
-import com.esotericsoftware.spine.ab;
-import com.esotericsoftware.spine.ac;
-import com.esotericsoftware.spine.ah;
-import com.esotericsoftware.spine.o;
-import com.esotericsoftware.spine.s;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.Slot;
 import com.bratevia.game.core.sprite.Sprite;
 import com.bratevia.game.core.engine.asset.AssetManager;
 import com.bratevia.game.core.engine.render.display.Display;
@@ -72,17 +73,17 @@ public final class RoleShowcase {
 	private void setSkinIndex(final int skinIndex) {
 		if (this.roleChange.skeleton != null) {
 			for (int i = 1; i <= 13; ++i) {
-				ah slot = this.roleChange.skeleton.b("" + i);
+				Slot slot = this.roleChange.skeleton.findSlot("" + i);
 				if (slot != null) {
-					slot.a().a(null);
+					slot.setAttachment(null);
 				}
 			}
 			if (skinIndex != -1) {
-				ah slot = this.roleChange.skeleton.b("" + skinIndex);
+				Slot slot = this.roleChange.skeleton.findSlot("" + skinIndex);
 				if (slot != null)
-					slot.a().a("" + skinIndex);
+					slot.setAttachment(this.roleChange.skeleton.getAttachment("" + skinIndex, "" + skinIndex));
 			}
-			this.roleChange.skeleton.c();
+			this.roleChange.skeleton.updateWorldTransform();
 			return;
 		}
 	}
@@ -118,19 +119,19 @@ public final class RoleShowcase {
 		AssetManager.getInstance().loadAtlas(GiftConfig.currentRole);
 		AssetManager.getInstance().loadSkeleton(GiftConfig.currentRole);
 		TextureAtlas atlas = AssetManager.getInstance().getAtlas(GiftConfig.currentRole);
-		ac json = new ac(atlas);
+		SkeletonJson json = new SkeletonJson(atlas);
 		if (roleIndex == 2) {
-			json.a(0.78f);
+			json.setScale(0.78f);
 		} else {
-			json.a(1.1f);
+			json.setScale(1.1f);
 		}
-		ab skeletonData = json.a(GiftConfig.currentRole);
-		aa skeleton = new aa(skeletonData);
-		s stateData = new s(skeletonData);
-		o animationState = new o(stateData);
-		animationState.a();
-		animationState.a("run", true);
-		animationState.b(2.8f);
+		SkeletonData skeletonData = json.readSkeletonData(Gdx.files.internal("spine/" + GiftConfig.currentRole + ".json"));
+		Skeleton skeleton = new Skeleton(skeletonData);
+		AnimationStateData stateData = new AnimationStateData(skeletonData);
+		AnimationState animationState = new AnimationState(stateData);
+		animationState.clearTracks();
+		animationState.setAnimation(0, "run", true);
+		animationState.setTimeScale(2.8f);
 		this.roleChange = new Sprite();
 		this.roleChange.name = "rolechange_id";
 		this.roleChange.texture = "";
@@ -157,9 +158,9 @@ public final class RoleShowcase {
 		this.roleChange.hidden = false;
 		if (weapon != null) {
 			String skinName = "skin_sword" + weapon.Typ + weapon.SubTyp + "";
-			if (this.roleChange.skeleton.d() == null || !this.roleChange.skeleton.d().a().equals(skinName)) {
-				this.roleChange.skeleton.c(skinName);
-				this.roleChange.skeleton.c();
+			if (this.roleChange.skeleton.getSkin() == null || !this.roleChange.skeleton.getSkin().getName().equals(skinName)) {
+				this.roleChange.skeleton.setSkin(skinName);
+				this.roleChange.skeleton.updateWorldTransform();
 				this.currentSkin = skinName;
 			}
 		}

@@ -128,10 +128,10 @@ public final class Display {
 
 	private void draw(Sprite s, AssetManager assets) {
 		if (s.skeleton != null) {
-			Skeleton sk = s.skeleton.skeleton;
+			Skeleton sk = s.skeleton;
 			if (s.animationState != null) {
-				s.animationState.state.update(Gdx.graphics.getDeltaTime());
-				s.animationState.state.apply(sk);
+				s.animationState.update(Gdx.graphics.getDeltaTime());
+				s.animationState.apply(sk);
 			}
 			sk.setPosition(s.x, s.y);
 			sk.getColor().a = s.alpha;
