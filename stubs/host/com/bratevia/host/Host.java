@@ -1,4 +1,4 @@
-// Stand-in for the Android host's GL thread and GL driver (see HOST.md): starts the launcher activity under
+// Stand-in for the Android host's GL thread and GL driver: starts the launcher activity under
 // Robolectric, hands libGDX a GL that draws nothing, and plays frames and touches.
 package com.bratevia.host;
 

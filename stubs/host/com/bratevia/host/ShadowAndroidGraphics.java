@@ -1,4 +1,4 @@
-// Stand-in for the Android host's EGL check (see HOST.md): Robolectric has no EGL, so GL ES 2.0 is taken as present.
+// Stand-in for the Android host's EGL check: Robolectric has no EGL, so GL ES 2.0 is taken as present.
 package com.bratevia.host;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;

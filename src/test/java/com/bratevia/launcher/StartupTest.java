@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
-	/** Issue 2: the app starts, logs its screen size, loads, shows the title and a tap in the middle leads to the main scene. */
+	/** The app starts, logs its screen size, loads, shows the title and a tap in the middle leads to the main scene. */
 	@Test
 	public void startsThroughLoadingAndTitleToMain() {
 		Host h = new Host();

@@ -11,7 +11,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.bratevia.game.core.engine.asset.AssetManager;
 import com.bratevia.game.core.engine.render.display.Display;
 import com.bratevia.game.core.scene.group.ItemGroup;
-import com.bratevia.game.core.sprite.Sprite;
 import com.bratevia.game.util.GameUtil;
 import com.bratevia.golorunner.gamelogic.menu.StartMenu;
 import com.bratevia.golorunner.gamescenes.scenes.MainScene;
