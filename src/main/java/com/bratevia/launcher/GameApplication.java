@@ -1,6 +1,7 @@
 package com.bratevia.launcher;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.umeng.analytics.game.UMGameAgent;
@@ -37,65 +38,65 @@ public class GameApplication extends AndroidApplication {
 	  public static void showAd()
 	  {
 	    Message msg = new Message();
-	    msg.what = 2;
+	    msg.what = GoloRunnerStart.SHOWAD;
 	    ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendMessage(msg);
 	  }
 
 	  public static void showLAd()
 	  {
 	    Message msg = new Message();
-	    msg.what = 514;
+	    msg.what = GoloRunnerStart.SHOWLAd;
 	    ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendMessage(msg);
 	  }
 
 	  public static void showCJ()
 	  {
 	  	Message msg = new Message();
-	  	msg.what = 515;
+	  	msg.what = GoloRunnerStart.SHOWCJ;
 	  	((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendMessage(msg);
 	  }
 	
 	  public static void hideAd()
 	  {
 	    Message msg = new Message();
-	    msg.what = 1;
+	    msg.what = GoloRunnerStart.HIDEAD;
 	    ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendMessage(msg);
 	  }
 	
 	  public static void query() {
 	    Message msg = new Message();
-	    msg.what = 260;
+	    msg.what = GoloRunnerStart.Query;
 	    ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendMessage(msg);
 	  }
 	
 	  public static void sendExittMsg()
 	  {
-	    ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendEmptyMessage(9);
+	    ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendEmptyMessage(GoloRunnerStart.SHOWEXITDIALOG);
 	  }
 	
 	  public static void more() {
 	    Message msg = new Message();
-	    msg.what = 520;
+	    msg.what = GoloRunnerStart.MORE;
 	    ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendMessage(msg);
 	  }
 	
 	  public static void showIAP() {
 	    Message msg = new Message();
-	    msg.what = 519;
+	    msg.what = GoloRunnerStart.SHOWIAP;
 	    ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendMessage(msg);
 	  }
 
 	  public static void showLBD()
 	  {
 	    Message msg = new Message();
-	    msg.what = 518;
+	    msg.what = GoloRunnerStart.SHOWLBD;
 	    ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendMessage(msg);
 	  }
 	
 	  public static void signIn()
 	  {
 	    Message msg = new Message();
-	    msg.what = 517;
+	    msg.what = GoloRunnerStart.SIGNIN;
 	    ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendMessage(msg);
 	  }
 
@@ -110,9 +111,9 @@ public class GameApplication extends AndroidApplication {
 	public static void sendToastMsg(String txt)
 	{
 	  Message msg = new Message();
-	  msg.what = 4;
+	  msg.what = GoloRunnerStart.SHOWDTOAST;
 	  msg.obj = txt;
-	  msg.arg1 = 0;
+	  msg.arg1 = Toast.LENGTH_SHORT;
 	  ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendMessage(msg);
 	}
 	

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -310,7 +311,7 @@ public class GoloRunnerStart extends GameApplication
     super.onCreate(savedInstanceState);
     mApp = this;
     UMGameAgent.init(this);
-    initGameApplication(0);
+    initGameApplication(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     gamingControl = new GamingControl();
     AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
     cfg.stencil = 8;
@@ -323,12 +324,12 @@ public class GoloRunnerStart extends GameApplication
         switch (msg.what)
         {
         case 3:
-          Toast.makeText(GoloRunnerStart.this, "Submit now...", 1).show();
+          Toast.makeText(GoloRunnerStart.this, "Submit now...", Toast.LENGTH_LONG).show();
           break;
-        case 4:
+        case SHOWDTOAST:
           GoloRunnerStart.showToast(GoloRunnerStart.this, (String)msg.obj, msg.arg1);
           break;
-        case 9:
+        case SHOWEXITDIALOG:
           AlertDialog.Builder builder = new AlertDialog.Builder(GoloRunnerStart.this);
           builder.setCancelable(false);
           builder.setTitle(DialogTexts.titles[0]);
@@ -336,14 +337,14 @@ public class GoloRunnerStart extends GameApplication
 
           builder.setPositiveButton(DialogTexts.positiveLabels[0], new DialogInterface.OnClickListener()
           {
-            public void onClick(DialogInterface arg0, int arg1)
+            public void onClick(DialogInterface dialog, int which)
             {
               GoloRunnerStart.this.finish();
             }
           });
           builder.setNegativeButton(DialogTexts.negativeLabels[0], new DialogInterface.OnClickListener()
           {
-            public void onClick(DialogInterface arg0, int arg1)
+            public void onClick(DialogInterface dialog, int which)
             {
             }
           });
