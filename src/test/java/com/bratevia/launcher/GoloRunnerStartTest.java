@@ -77,7 +77,7 @@ public class GoloRunnerStartTest {
 		for (int i = 0; i < 100 && !GamingControl.messageQueue.contains("unlockrole_1"); i++) h.frames(1);
 		assertEquals("[unlockrole_1]", GamingControl.messageQueue.toString());
 		assertTrue(Prefs.isRoleOwned(1));
-		assertEquals(RewardMessages.unlockKate[GamingControl.initStep], ShadowToast.getTextOfLatestToast());
+		assertEquals(RewardMessages.unlockKate[GamingControl.language], ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

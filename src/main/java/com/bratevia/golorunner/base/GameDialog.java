@@ -90,8 +90,8 @@ public final class GameDialog extends BaseDialog {
 
         titleSprite.name = "dialog_title";
         titleSprite.texture = "ty_title";
-        // GamingControl.initStep must be a valid index into titleTexts, okLabels and cancelLabels.
-        titleSprite.label = GameConst.titleTexts[GamingControl.initStep];
+        // GamingControl.language must be a valid index into titleTexts, okLabels and cancelLabels.
+        titleSprite.label = GameConst.titleTexts[GamingControl.language];
         titleSprite.lineSpacing = 20;
         titleSprite.labelFont = "ty_all32_cn";
         titleSprite.shadowX = 2;
@@ -113,7 +113,7 @@ public final class GameDialog extends BaseDialog {
             okButton = new Sprite();
             okButton.name = "dialogok";
             okButton.texture = "ty_ok";
-            okButton.label = GameConst.okLabels[GamingControl.initStep];
+            okButton.label = GameConst.okLabels[GamingControl.language];
             okButton.labelFont = "ty_all32_cn";
             okButton.shadowX = 2;
             okButton.shadowY = 2;
@@ -131,13 +131,13 @@ public final class GameDialog extends BaseDialog {
             okButton = new Sprite();
             okButton.name = "dialogok";
             okButton.texture = "ty_ok";
-            okButton.label = GameConst.okLabels[GamingControl.initStep];
+            okButton.label = GameConst.okLabels[GamingControl.language];
             okButton.labelFont = "ty_all32_cn";
             okButton.shadowX = 2;
             okButton.shadowY = 2;
             okButton.shadowColor = GameUtil.argbToColor(-13661424L);
 
-            okButton.label = GameConst.okLabels[GamingControl.initStep];
+            okButton.label = GameConst.okLabels[GamingControl.language];
             okButton.labelFont = "ty_all32_cn";
             okButton.shadowX = 2;
             okButton.shadowY = 2;
@@ -155,7 +155,7 @@ public final class GameDialog extends BaseDialog {
             cancelButton = new Sprite();
             cancelButton.name = "dialogcancel";
             cancelButton.texture = "ty_cancel";
-            cancelButton.label = GameConst.cancelLabels[GamingControl.initStep];
+            cancelButton.label = GameConst.cancelLabels[GamingControl.language];
             cancelButton.labelFont = "ty_all32_cn";
             cancelButton.shadowX = 2;
             cancelButton.shadowY = 2;
@@ -175,13 +175,13 @@ public final class GameDialog extends BaseDialog {
             okButton = new Sprite();
             okButton.name = "dialogok";
             okButton.texture = "ty_ok";
-            okButton.label = GameConst.okLabels[GamingControl.initStep];
+            okButton.label = GameConst.okLabels[GamingControl.language];
             okButton.labelFont = "ty_all32_cn";
             okButton.shadowX = 2;
             okButton.shadowY = 2;
             okButton.shadowColor = GameUtil.argbToColor(-13661424L);
 
-            okButton.label = GameConst.okLabels[GamingControl.initStep];
+            okButton.label = GameConst.okLabels[GamingControl.language];
             okButton.labelFont = "ty_all32_cn";
             okButton.shadowX = 2;
             okButton.shadowY = 2;

@@ -191,9 +191,9 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 		confirmButton.originX = 0;
 		confirmButton.originY = 0;
 		confirmButton.touchable = false;
-		// initStep indexes several two-entry tables in this class, such as the wrappedLabel array
+		// language indexes several two-entry tables in this class, such as the labelFont array
 		// below, so it must be 0 or 1.
-		confirmButton.label = com.bratevia.golorunner.notice.GameConst.okLabels[com.bratevia.golorunner.gamescenes.GamingControl.initStep];
+		confirmButton.label = com.bratevia.golorunner.notice.GameConst.okLabels[com.bratevia.golorunner.gamescenes.GamingControl.language];
 		
 		// Unpaid check. Index 4 matches when either fifthGiftPaid or sixthGiftPaid is false. Index
 		// 3 appears in no clause, so it only matches when paymentEnabled is false.
@@ -208,7 +208,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 			confirmButton.label = "领取";
 		}
 		
-		confirmButton.labelFont = (new String[]{"ty_all36_cn", "ty_all36"})[com.bratevia.golorunner.gamescenes.GamingControl.initStep];
+		confirmButton.labelFont = (new String[]{"ty_all36_cn", "ty_all36"})[com.bratevia.golorunner.gamescenes.GamingControl.language];
 		confirmButton.labelColor = Color.WHITE;
 		confirmButton.shadowColor = com.bratevia.game.util.GameUtil.argbToColor(-5215744L);
 		confirmButton.shadowOffset = 2;
@@ -642,7 +642,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 					// gems picks the amount: 0 gives 15000, 1 gives 5000, 2 gives 3500. Any other
 					// value throws and is caught below, which leaves the item labels out of the
 					// items group.
-					gemgift_id.text = com.bratevia.golorunner.notice.GameConst.gemAmounts[com.bratevia.golorunner.gamescenes.GamingControl.initStep] + "x" + ((new int[]{15000, 5000, 3500})[gems]);
+					gemgift_id.text = com.bratevia.golorunner.notice.GameConst.gemAmounts[com.bratevia.golorunner.gamescenes.GamingControl.language] + "x" + ((new int[]{15000, 5000, 3500})[gems]);
 					gemgift_id.texture = com.bratevia.golorunner.ui.TextUtil.createTextTexture(gemgift_id.text, 24);
 					textLines.add(gemgift_id.texture);
 					gemgift_id.x = 600 - com.bratevia.golorunner.ui.TextUtil.measureTextWidth(gemgift_id.texture, gemgift_id.text) / 2f;

@@ -81,9 +81,9 @@ public final class PurchaseDialog extends BaseDialog {
 		
 		title.name="dialog_title";
 		title.texture="ty_title";
-		// GamingControl.initStep indexes the GameConst texture arrays, so it must be within their
+		// GamingControl.language indexes the GameConst text arrays, so it must be within their
 		// bounds.
-		title.label=GameConst.titleTexts[GamingControl.initStep];
+		title.label=GameConst.titleTexts[GamingControl.language];
 		title.fontSize=20.0f;
 		title.labelFont="ty_all32_cn";
 		title.shadowX=2.0f;
@@ -104,7 +104,7 @@ public final class PurchaseDialog extends BaseDialog {
 		okButton=new Sprite();
 		okButton.name="dialogok";
 		okButton.texture="ty_ok";
-		okButton.label=GameConst.okLabels[GamingControl.initStep];
+		okButton.label=GameConst.okLabels[GamingControl.language];
 		okButton.labelFont="ty_all32_cn";
 		okButton.shadowX=2.0f;
 		okButton.shadowY=2.0f;
@@ -121,7 +121,7 @@ public final class PurchaseDialog extends BaseDialog {
 		tryButton=new Sprite();
 		tryButton.name="try_id";
 		tryButton.texture="ty_choosebtn2";
-		tryButton.label=GameConst.tryLabels[GamingControl.initStep];
+		tryButton.label=GameConst.tryLabels[GamingControl.language];
 		tryButton.labelFont="ty_all32_cn";
 		tryButton.shadowX=2.0f;
 		tryButton.shadowY=2.0f;

@@ -56,7 +56,7 @@ public class WeaponInfoDialog extends BaseDialog {
 		buttons.addImage("close_id", "ty_blue", 685, 455, 60, 45).clickable = true;
 		if (buy && !Prefs.owns(item)) {
 			Sprite ok = buttons.addImage("buy_id", "ty_ok", 480, 175, 160, 56);
-			ok.label = GameConst.okLabels[GamingControl.initStep];
+			ok.label = GameConst.okLabels[GamingControl.language];
 			ok.labelFont = "ty_all28";
 			ok.clickable = true;
 		}
@@ -93,7 +93,7 @@ public class WeaponInfoDialog extends BaseDialog {
 					Prefs.own(item);
 					close(1);
 				} else {
-					TextUtil.showToast(NO_GEMS[GamingControl.initStep]);
+					TextUtil.showToast(NO_GEMS[GamingControl.language]);
 				}
 			}
 		}

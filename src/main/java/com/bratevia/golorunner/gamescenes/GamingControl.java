@@ -75,7 +75,7 @@ public final class GamingControl implements ApplicationListener {
 	public static boolean inGamingScene;
 	
 	public static int initState;
-	public static int initStep;
+	public static int language;
 	public static GameTicker ticker;
 	
 	public static boolean configLoaded;
@@ -87,7 +87,7 @@ public final class GamingControl implements ApplicationListener {
 	 * True means the current scene's onEnter has already run. The constructor starts it true, so
 	 * the first LoadingScene never gets onEnter from this class.
 	 */
-	private boolean sceneChanged;
+	private boolean sceneEntered;
 	/**
 	 * Shared by the two-second holds and the waitingForAd countdown. It is reset to 0 when a hold
 	 * starts and when a hold is passed.
@@ -117,7 +117,7 @@ public final class GamingControl implements ApplicationListener {
 		GamingControl.inGamingScene = true;
 		
 		GamingControl.initState = 0;
-		GamingControl.initStep = 0;
+		GamingControl.language = 0;
 		GamingControl.ticker=null;
 		
 		configLoaded = false;
@@ -127,7 +127,7 @@ public final class GamingControl implements ApplicationListener {
 	public GamingControl() {
 		this.currentScene = null;
 		this.disposed = false;
-		this.sceneChanged = true;
+		this.sceneEntered = true;
 		this.pauseTimer = 0.0f;
 		this.waitingForAd = false;
 		this.idleTime = 0.0f;
@@ -156,7 +156,7 @@ public final class GamingControl implements ApplicationListener {
 		
 		Gdx.input.setInputProcessor(new InputHandler(this));
 		GamingControl.initState = 1;
-        GamingControl.initStep = 0;		
+        GamingControl.language = 0;		
 	}
 
 	/**
@@ -679,9 +679,9 @@ public final class GamingControl implements ApplicationListener {
 				}
 			}
 			// onEnter runs on the frame after a switch, after the new scene's first render call.
-			if (!this.sceneChanged) {
+			if (!this.sceneEntered) {
 				this.currentScene.onEnter();
-				this.sceneChanged = true;
+				this.sceneEntered = true;
 			}
 			// Only some finished scenes trigger an ad, each for a specific target. From a
 			// GamingScene, any non-null target counts.
@@ -1186,7 +1186,7 @@ public final class GamingControl implements ApplicationListener {
 					System.gc();
 					// Makes the next frame call onEnter on the new scene. If a GameException ends
 					// the switch early, this line is skipped and onEnter is not called.
-					this.sceneChanged = false;
+					this.sceneEntered = false;
 				} catch (GameException ex) {
 					ex.printStackTrace();
 				}

@@ -1,6 +1,6 @@
 package com.bratevia.golorunner.notice;
 
-/** Texts of the game's dialogs and menus: index 0 Chinese, 1 English (GamingControl.initStep). */
+/** Texts of the game's dialogs and menus: index 0 Chinese, 1 English (GamingControl.language). */
 public final class GameConst {
 	/** Every character the game's texts use (the base font is built with them). */
 	private static final String CHARS =

@@ -50,7 +50,7 @@ public final class EventTracker {
 			message = "unlock_s" + world;
 		}
 		if (text == null) return;
-		TextUtil.showToast(text[GamingControl.initStep]);
+		TextUtil.showToast(text[GamingControl.language]);
 		GamingControl.messageQueue.add(message);
 	}
 }

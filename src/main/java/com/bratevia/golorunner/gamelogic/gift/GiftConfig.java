@@ -47,7 +47,7 @@ public final class GiftConfig {
 	}
 
 	public static String getRoleName(int role) {
-		return NAMES[GamingControl.initStep][role];
+		return NAMES[GamingControl.language][role];
 	}
 
 	/** Gives the pack's gems and items to the player. */

@@ -89,7 +89,7 @@ public final class StartMenu {
 				generator = new FreeTypeFontGenerator(Gdx.files.internal(filename));
 			}
 			FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-			parameter.size = GameUtil.scaleValue(32); parameter.characters = GameUtil.uniqueChars(GameConst.fontCharSets[GamingControl.initStep]); parameter.flip = false;
+			parameter.size = GameUtil.scaleValue(32); parameter.characters = GameUtil.uniqueChars(GameConst.fontCharSets[GamingControl.language]); parameter.flip = false;
 			BitmapFont font = generator.generateFont(parameter);
 			if (generator != AssetManager.getInstance().get("")) {
 				generator.dispose();
@@ -164,7 +164,7 @@ public final class StartMenu {
 		this.titleLight.alpha = 1.0f;
 		this.startButton.name = "";
 		this.startButton.texture = "start_36";
-		this.startButton.text = GameConst.fontNames[GamingControl.initStep];
+		this.startButton.text = GameConst.fontNames[GamingControl.language];
 		this.startButton.clickable = false;
 		this.startButton.x = 480.0f - TextUtil.measureTextWidth(this.startButton.texture, this.startButton.text) / 2.0f;
 		this.startButton.y = 60.0f;

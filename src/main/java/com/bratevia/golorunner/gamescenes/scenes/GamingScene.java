@@ -102,7 +102,7 @@ public final class GamingScene extends MenuScene {
 		goal.hidden = goal.x > 980;
 		hero.y = shield.y = GROUND + HERO_H / 2 + height;
 		shield.hidden = invincible <= 0;
-		int l = GamingControl.initStep;
+		int l = GamingControl.language;
 		hp.text = HP[l] + Math.max(blood, 0) + "/" + MAX_BLOOD;
 		progress.text = percent() + "%";
 		bloodBtn.label = BLOOD[l] + Prefs.getValue("blood");
@@ -151,7 +151,7 @@ public final class GamingScene extends MenuScene {
 		} else if (name.equals("blood") || name.equals("invincible")) {
 			if (paused || lost || cleared) return;
 			if (Prefs.getValue(name).equals("0")) {
-				TextUtil.showToast(NONE[GamingControl.initStep]);
+				TextUtil.showToast(NONE[GamingControl.language]);
 				return;
 			}
 			Prefs.add(name, -1);
@@ -170,7 +170,7 @@ public final class GamingScene extends MenuScene {
 	private void lose() {
 		lost = true;
 		GameDialog d = new GameDialog(2);
-		int l = GamingControl.initStep;
+		int l = GamingControl.language;
 		d.addTextLine(LOST[l] + percent() + "%", 380);
 		d.addTextLine(LOST2[l], 310);
 		d.setConfirmCallback(new DialogCallback() {
@@ -196,7 +196,7 @@ public final class GamingScene extends MenuScene {
 			Prefs.setValue("raid1", "1");
 			RaidData.raidStageId = Prefs.getRecord(2) + 1;
 		}
-		result.text = CLEAR[GamingControl.initStep] + blood + "/" + MAX_BLOOD;
+		result.text = CLEAR[GamingControl.language] + blood + "/" + MAX_BLOOD;
 		showPanel();
 	}
 
@@ -244,7 +244,7 @@ public final class GamingScene extends MenuScene {
 	private void addPotions(int bloods, int stars, String[] text) {
 		Prefs.add("blood", bloods);
 		Prefs.add("invincible", stars);
-		TextUtil.showToast(text[GamingControl.initStep]);
+		TextUtil.showToast(text[GamingControl.language]);
 		layout();
 	}
 
