@@ -139,10 +139,10 @@ public final class GameUtil {
     			);
     } 
     
-    public static Vector2  createVector2(int height,int px1,int py1){
+    public static Vector2  createVector2(int x,int y,int screenHeight){
     	Vector2 result = new Vector2();
-    	result.x = height;
-    	result.y = py1 - px1;
+    	result.x = x;
+    	result.y = screenHeight - y;
     	return result;
     }  
     
@@ -201,20 +201,20 @@ public final class GameUtil {
     	}
     	
 
-    	StringBuilder sb3 = new StringBuilder();
+    	StringBuilder unique = new StringBuilder();
         for (int i = 0; i < str.length(); i++) {
              char x = str.charAt(i);
              boolean add=true;
-             for (int j = 0; j < sb3.length(); j++) {
-                if(sb3.charAt(j)==x){
+             for (int j = 0; j < unique.length(); j++) {
+                if(unique.charAt(j)==x){
                     add = false;
                 }
              }
              if(add){
-                 sb3.append(x);
+                 unique.append(x);
              }
         }   
         
-        return sb3.toString();
+        return unique.toString();
 	}
 }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 
 /**
  * A dialog on the DialogManager stack: 0 while open, a nonzero result closes it and runs the
- * callback for that result (1 confirm, 2 cancel). Keys in json are unloaded after it closes.
+ * callback for that result (1 confirm, 2 cancel). Keys in assetKeys are unloaded after it closes.
  */
 public abstract class BaseDialog {
 
-    protected ArrayList<String> json = new ArrayList<String>();
+    protected ArrayList<String> assetKeys = new ArrayList<String>();
 
     protected int result = 0;
 

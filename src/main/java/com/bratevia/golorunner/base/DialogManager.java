@@ -54,7 +54,7 @@ public final class DialogManager {
     }
 
     public final void clear(){
-        // Drops the dialogs without running callbacks or unloading their json keys.
+        // Drops the dialogs without running callbacks or unloading their assetKeys.
         dialogStack.clear();
     }
 
@@ -99,7 +99,7 @@ public final class DialogManager {
                     }
 
                     // Assets are unloaded only after the callback has run.
-                    for(String key : dialog.json){
+                    for(String key : dialog.assetKeys){
                         try{
                             AssetManager.getInstance().unload(key);
                         } catch (GameException e){
@@ -117,7 +117,7 @@ public final class DialogManager {
                     callback.run();
                 }
 
-                for(String key : dialog.json){
+                for(String key : dialog.assetKeys){
                     try{
                         AssetManager.getInstance().unload(key);
                     } catch (GameException e){

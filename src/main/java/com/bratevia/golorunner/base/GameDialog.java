@@ -444,9 +444,9 @@ public final class GameDialog extends BaseDialog {
         }
     }
 
-    public final void addWrappedText(String text, float y, int width){
+    public final void addWrappedText(String text, float y, int fontSize){
 
-        String key = TextUtil.createTextTexture(text, width);
+        String key = TextUtil.createTextTexture(text, fontSize);
         loadedKeys.add(key);
         try {
 
@@ -485,9 +485,9 @@ public final class GameDialog extends BaseDialog {
                     priceRmb.originX = 0;
                     priceRmb.originY = 0;
                     priceRmb.textColor = GameUtil.argbToColor(-69L);
-                    // This key goes into json, not loadedKeys, so DialogManager unloads it when
+                    // This key goes into assetKeys, not loadedKeys, so DialogManager unloads it when
                     // the dialog is removed.
-                    json.add(priceRmb.texture);
+                    assetKeys.add(priceRmb.texture);
                     texts.add(priceRmb);
                 } catch(Exception e){
                     e.printStackTrace();

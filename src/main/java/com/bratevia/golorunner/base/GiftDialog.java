@@ -516,10 +516,10 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 	}
 	
 	/**
-	 * weapon and dressed must be non-null. gems is -1 for the princess layout, otherwise 0..2 to
+	 * weapon and dressed must be non-null. gemIndex is -1 for the princess layout, otherwise 0..2 to
 	 * index the gem table. A failure inside is only printed, and the dialog is still shown.
 	 */
-	public final void showRewards(int skinIndex, Weapondata weapon, Dresseddata dressed, Jewelrydata jewelry, int gems)
+	public final void showRewards(int roleIndex, Weapondata weapon, Dresseddata dressed, Jewelrydata jewelry, int gemIndex)
 	{
 		result = 0;
 		
@@ -555,7 +555,7 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 			// onTouch pulses one of them.
 			this.widgets.add(bxg_id);
 			
-			if(gems == -1)
+			if(gemIndex == -1)
 			{
 				Sprite zhyx_id = new Sprite();
 				zhyx_id.name = "zhyx_id";
@@ -573,11 +573,11 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 				zhyx_id.touchable = false;
 				widgets.add(zhyx_id);
 				
-				this.rewardPanel.show(skinIndex, weapon, dressed);
+				this.rewardPanel.show(roleIndex, weapon, dressed);
 			}
 			else
 			{
-				this.rewardPanel.applyRole(skinIndex, weapon, dressed);
+				this.rewardPanel.applyRole(roleIndex, weapon, dressed);
 				
 				try
 				{
@@ -639,10 +639,10 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 					
 					com.bratevia.game.core.sprite.Sprite gemgift_id = new com.bratevia.game.core.sprite.Sprite();
 					gemgift_id.name = "gemgift_id";
-					// gems picks the amount: 0 gives 15000, 1 gives 5000, 2 gives 3500. Any other
+					// gemIndex picks the amount: 0 gives 15000, 1 gives 5000, 2 gives 3500. Any other
 					// value throws and is caught below, which leaves the item labels out of the
 					// items group.
-					gemgift_id.text = com.bratevia.golorunner.notice.GameConst.gemAmounts[com.bratevia.golorunner.gamescenes.GamingControl.language] + "x" + ((new int[]{15000, 5000, 3500})[gems]);
+					gemgift_id.text = com.bratevia.golorunner.notice.GameConst.gemLabels[com.bratevia.golorunner.gamescenes.GamingControl.language] + "x" + ((new int[]{15000, 5000, 3500})[gemIndex]);
 					gemgift_id.texture = com.bratevia.golorunner.ui.TextUtil.createTextTexture(gemgift_id.text, 24);
 					textLines.add(gemgift_id.texture);
 					gemgift_id.x = 600 - com.bratevia.golorunner.ui.TextUtil.measureTextWidth(gemgift_id.texture, gemgift_id.text) / 2f;
@@ -756,9 +756,9 @@ public final class GiftDialog extends com.bratevia.golorunner.base.BaseDialog
 			
 			Sprite bxinfo_id = new Sprite();
 			bxinfo_id.name = "bxinfo_id";
-			String[] s1 = new String[]{"巨额财富在等你", "恭喜获得一箱钻石", "恭喜获得丰厚奖励", "一大包钻石", "恭喜获得神秘宝箱"};
-			String[] s2 = new String[]{"12000", "20000", "20000", "12000", "20000"};
-			bxinfo_id.text = s1[(cIndex - 3)] + "(钻石 x" + s2[(cIndex - 3)] + ")";
+			String[] chestCaptions = new String[]{"巨额财富在等你", "恭喜获得一箱钻石", "恭喜获得丰厚奖励", "一大包钻石", "恭喜获得神秘宝箱"};
+			String[] gemCounts = new String[]{"12000", "20000", "20000", "12000", "20000"};
+			bxinfo_id.text = chestCaptions[(cIndex - 3)] + "(钻石 x" + gemCounts[(cIndex - 3)] + ")";
 			// Index 7 drops the diamond count from the text.
 			if(cIndex == 7) bxinfo_id.text = "恭喜获得神秘宝箱";
 			bxinfo_id.texture = com.bratevia.golorunner.ui.TextUtil.createTextTexture(bxinfo_id.text, 24);

@@ -162,7 +162,7 @@ public final class PurchaseDialog extends BaseDialog {
 	 * Resets every slot from hat1 to hat13 with null, then sets only the requested index. Passing
 	 * -1 leaves all of them reset.
 	 */
-	private void applyHat(int weapondata){
+	private void applyHat(int hatIndex){
 		if(roleActor.skeleton==null){return;}
 		for (int index = 1; index <= 13; index++) {
 			Slot slot=roleActor.skeleton.findSlot("hat" + index);
@@ -170,9 +170,9 @@ public final class PurchaseDialog extends BaseDialog {
 				slot.setAttachment(null);
 			}
 		}
-		if(weapondata!=-1){
-			Slot slot=roleActor.skeleton.findSlot("hat" + weapondata);
-			if(slot!=null){slot.setAttachment(roleActor.skeleton.getAttachment("hat" + weapondata, "hat" + weapondata));}
+		if(hatIndex!=-1){
+			Slot slot=roleActor.skeleton.findSlot("hat" + hatIndex);
+			if(slot!=null){slot.setAttachment(roleActor.skeleton.getAttachment("hat" + hatIndex, "hat" + hatIndex));}
 		}
 		roleActor.skeleton.updateWorldTransform();
 	}
@@ -385,7 +385,7 @@ public final class PurchaseDialog extends BaseDialog {
 			tip.originY=0f;
 			tip.textColor=GameUtil.argbToColor(-69L);
 			
-			json.add(tip.texture);
+			assetKeys.add(tip.texture);
 			inputHandler.add(tip);
 			purchasing=true;
 			// Guide step "3" highlights the try button. Pressing try moves the step to "4".

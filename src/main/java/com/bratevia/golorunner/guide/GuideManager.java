@@ -28,14 +28,14 @@ public final class GuideManager {
 		return instance;
 	}
 
-	/** Frames a w x h area centred at (x, y) and puts the hand at (x2, y2). */
-	public void highlight(float w, float h, float x, float y, float x2, float y2) {
+	/** Frames a w x h area centred at (x, y) and puts the hand at (handX, handY). */
+	public void highlight(float w, float h, float x, float y, float handX, float handY) {
 		frame.width = w + 16f;
 		frame.height = h + 16f;
 		frame.x = x;
 		frame.y = y;
-		hand.x = x2;
-		hand.y = y2;
+		hand.x = handX;
+		hand.y = handY;
 		try {
 			Display.getInstance().remove(group);
 			Display.getInstance().add(group);

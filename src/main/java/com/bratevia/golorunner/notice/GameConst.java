@@ -8,10 +8,10 @@ public final class GameConst {
 
 	public static String[] fontCharSets = {CHARS, CHARS};
 	/** Text of the title screen's start button. */
-	public static String[] fontNames = {"开始游戏", "Start"};
+	public static String[] startLabels = {"开始游戏", "Start"};
 	public static String[] titleTexts = {"提示", "Notice"};
 	public static String[] okLabels = {"确定", "OK"};
 	public static String[] cancelLabels = {"取消", "Cancel"};
 	public static String[] tryLabels = {"试玩", "Try"};
-	public static String[] gemAmounts = {"钻石", "Gems "};
+	public static String[] gemLabels = {"钻石", "Gems "};
 }

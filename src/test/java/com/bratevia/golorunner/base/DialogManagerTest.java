@@ -42,7 +42,7 @@ public class DialogManagerTest {
 		D under = new D(), top = new D();
 		final D next = new D();
 		final boolean[] loadedInCallback = {false};
-		top.json.add("gaming");
+		top.assetKeys.add("gaming");
 		top.setConfirmCallback(() -> {
 			loadedInCallback[0] = a.get("gaming_bg") != null;
 			next.show();

@@ -164,7 +164,7 @@ public final class StartMenu {
 		this.titleLight.alpha = 1.0f;
 		this.startButton.name = "";
 		this.startButton.texture = "start_36";
-		this.startButton.text = GameConst.fontNames[GamingControl.language];
+		this.startButton.text = GameConst.startLabels[GamingControl.language];
 		this.startButton.clickable = false;
 		this.startButton.x = 480.0f - TextUtil.measureTextWidth(this.startButton.texture, this.startButton.text) / 2.0f;
 		this.startButton.y = 60.0f;

@@ -32,9 +32,9 @@ public class ItemGroup {
 		s.textColor = color;
 	}
 
-	public Sprite getSprite(String textKey) {
+	public Sprite getSprite(String name) {
 		for (int i = sprites.size() - 1; i >= 0; i--)
-			if (textKey.equals(sprites.get(i).name))
+			if (name.equals(sprites.get(i).name))
 				return sprites.get(i);
 		return null;
 	}
