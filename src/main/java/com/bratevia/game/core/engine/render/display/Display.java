@@ -14,7 +14,6 @@ import com.bratevia.game.core.engine.asset.AssetManager;
 import com.bratevia.game.core.scene.group.ItemGroup;
 import com.bratevia.game.core.sprite.Sprite;
 import com.bratevia.game.exception.GameException;
-import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonRenderer;
 import java.util.ArrayList;
 
@@ -128,15 +127,14 @@ public final class Display {
 
 	private void draw(Sprite s, AssetManager assets) {
 		if (s.skeleton != null) {
-			Skeleton sk = s.skeleton;
 			if (s.animationState != null) {
 				s.animationState.update(Gdx.graphics.getDeltaTime());
-				s.animationState.apply(sk);
+				s.animationState.apply(s.skeleton);
 			}
-			sk.setPosition(s.x, s.y);
-			sk.getColor().a = s.alpha;
-			sk.updateWorldTransform();
-			skeletonRenderer.draw(batch, sk);
+			s.skeleton.setPosition(s.x, s.y);
+			s.skeleton.getColor().a = s.alpha;
+			s.skeleton.updateWorldTransform();
+			skeletonRenderer.draw(batch, s.skeleton);
 			batch.setColor(Color.WHITE);
 			return;
 		}
